@@ -1,0 +1,10 @@
+package MDS.Nodes.Types;
+
+/**
+ * This interface is a marker for remote nodes.
+ */
+
+public interface RemoteInterface
+{
+
+}
