@@ -209,11 +209,11 @@ public class TrapFactory {
             trapInfo.sGenericTrap = "warmStart";
             break;
          }
-         case PDUv1.AUTHENTICATION_FAILURE:{
+         case PDUv1.AUTHENTICATIONFAILURE:{
             trapInfo.sGenericTrap = "authenticationFailure";
             break;
          }
-         case PDUv1.EGP_NEIGHBOR_LOSS:{
+         case 5:{ // egpNeighborLoss
             trapInfo.sGenericTrap = "egpNeighborLoss";
             break;
          }
