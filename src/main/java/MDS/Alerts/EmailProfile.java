@@ -87,9 +87,9 @@ public class EmailProfile {
 	 * @param message
 	 */
 	public void sendEmail(String message) {
-		// These are the JVM-wide system properties. Keys put here stay for every later send from
-		// any profile, including "mail.smtp.auth".
-		Properties props = System.getProperties();
+		// A copy over the system properties, so "mail.smtp.auth" set here does not stay for later
+		// sends from other profiles.
+		Properties props = new Properties(System.getProperties());
 		Session s = null;
 		if (!authenticate){
 			props.put("mail.smtp.host", SMTP_Server);

@@ -103,10 +103,9 @@ public class MDSMediator {
         MediatorSendAndReceiveThread mst = new MediatorSendAndReceiveThread(manager, obj, wait);
 
         expReplys.add(mst);
-        mst.start();
-
         try {
             synchronized (wait) {
+                mst.start();
                 // nWaitTime is in milliseconds. Zero or negative waits until the thread notifies.
                 if (nWaitTime > 0) {
                     wait.wait(nWaitTime);

@@ -53,7 +53,7 @@ public abstract class HardwareInterface {
 		return hwIntf;
 	}
 	public static HardwareInterface createDefaultSNMPInterface(Node node) {
-		HardwareInterface hWInterface = null;
+		HardwareInterface hWInterface = new SNMPV1Interface(node, new HardwarePropertiesV1());
 		return hWInterface;
 	}
 }

@@ -350,6 +350,7 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
           try
           {
             addDCI( ( HardwarePropertiesDLink ) c.getParameter() );
+            saveNodesToFile();
             // The caller receives either "Success" or "ERROR: " followed by the exception message.
             return "Success";
           }
@@ -380,6 +381,7 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
         {
           // The DCI colleague ID is "dci" plus its index, so index 2 is addressed as "dci2".
           String result = ( String ) NodeMediator.sendToDCIAndReceive( "dci" + ( ( HardwarePropertiesDLink ) c.getParameter() ).dciIndex, c );
+          saveNodesToFile();
           return result;
         }
       }

@@ -148,8 +148,8 @@ public class NodeMediator {
 		// is returned.
 		Object wait = new Object();
 		NodeMediatorSendAndReceiveThread sr_thread = new NodeMediatorSendAndReceiveThread(trapManager, o, wait);
-		sr_thread.start();
 		synchronized(wait) {
+			sr_thread.start();
 			try { wait.wait(); } catch(InterruptedException e) { e.printStackTrace(); }
 		}
 		return sr_thread.getReply();
@@ -162,8 +162,8 @@ public class NodeMediator {
 	public static Object sendToPollEngineAndReceive(Object o) {
 		Object wait = new Object();
 		NodeMediatorSendAndReceiveThread sr_thread = new NodeMediatorSendAndReceiveThread(pollEngine, o, wait);
-		sr_thread.start();
 		synchronized(wait) {
+			sr_thread.start();
 			try { wait.wait(); } catch(InterruptedException e) { e.printStackTrace(); }
 		}
 		return sr_thread.getReply();
@@ -184,8 +184,8 @@ public class NodeMediator {
 		Node soc = (Node)serial_object_map.getByKey(serial);
 		Object wait = new Object();
 		NodeMediatorSendAndReceiveThread sr_thread = new NodeMediatorSendAndReceiveThread(soc, o, wait);
-		sr_thread.start();
 		synchronized(wait) {
+			sr_thread.start();
 			try { wait.wait(); } catch (InterruptedException e) { e.printStackTrace(); }
 		}
 		return sr_thread.getReply();
@@ -356,10 +356,9 @@ public class NodeMediator {
 			// register is only stored on the thread for getRegister. The DCI receives the message
 			// alone.
 			NodeMediatorSendAndReceiveThread sr_thread = new NodeMediatorSendAndReceiveThread(dci_ref, message, wait, register);
-			sr_thread.start();
-			
 			try {
 				synchronized(wait) {
+					sr_thread.start();
 					wait.wait();
 				}
 			} catch (InterruptedException e) {
@@ -394,10 +393,9 @@ public class NodeMediator {
 		// before anything is sent.
 		Node n = getNodeBySerial(serial);
 		NodeMediatorSendAndReceiveThread sr_thread = new NodeMediatorSendAndReceiveThread(n, message, wait);
-		sr_thread.start();
-		
 		try {
 			synchronized(wait) {
+				sr_thread.start();
 				// A timeout of 0 also waits without limit, as Object.wait(0) does. When a positive
 				// timeout expires, getReply returns whatever has arrived so far, possibly null.
 				if(timeout < 0) {

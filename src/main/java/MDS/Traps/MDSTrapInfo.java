@@ -341,7 +341,7 @@ public class MDSTrapInfo implements Serializable {
                 "1.3.6.1.4.1.4130.2.1.1.4.2.1.3.1.2", "inetRemoteMACAddress",
                 "00063d0106a9");
         test.vVarBinds.add(macVar);
-        test.send("10.4.146.112", "public");
+        test.send(System.getProperty("MDS.trapHost", "10.4.146.112"), "public");
     }
 
     /**

@@ -323,6 +323,37 @@ public class BatchOpsController {
 	}
 
 	/**
+	 * Reboots each unit to its inactive image and shows the units' answers.
+	 * @param list LinkedList of BatchOpsNode to reboot
+	 */
+	public void reboot(LinkedList list) {
+		String msg = "";
+
+		if (list.isEmpty()) {
+			msg = "You must select at least one unit to reboot.";
+			JOptionPane.showMessageDialog(null, msg, "No units selected",
+					JOptionPane.OK_OPTION);
+			return;
+		}
+		String warn = "The selected radios will reboot to their inactive image. Contact will be lost\n"
+			+ "temporarily while the radios reboot.\n\nCONTINUE?";
+		int proceed = JOptionPane.showConfirmDialog(null, warn, "Reboot inactive image?", JOptionPane.YES_NO_OPTION);
+		if (proceed != JOptionPane.YES_OPTION)
+			return;
+
+		BatchOpsNode node;
+		Iterator itN = list.iterator();
+		while (itN.hasNext()) {
+			node = (BatchOpsNode) itN.next();
+			// the unit must know its active image; without a parameter it activates the other one
+			resetFirmwareValue(node);
+			msg += MDSMediator.sendAndReceive(new NodeCommand(node.getSerialNumber(), "", "ActFirmware", null));
+			msg += '\n';
+		}
+		JOptionPane.showMessageDialog(null, msg, "Reboot", JOptionPane.INFORMATION_MESSAGE);
+	}
+
+	/**
 	 * this method will update only one node.
 	 * 
 	 * @param node

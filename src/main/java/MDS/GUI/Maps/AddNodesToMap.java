@@ -247,7 +247,7 @@ public class AddNodesToMap extends MDSJFrame implements ActionListener{
 				MapNodeView newNode = new MapNodeView(myNodes[j]);
 
 				// skip nodes already on this map
-				MapNodeModel test = myMaps[i].getDocument().findNode( newNode.getIdentifier() );
+				MapNodeView test = myMaps[i].getDocument().findNode( newNode.getIdentifier() );
 				if ( test == null ) {
 					myMaps[i].getView().placeNode( newNode , new Point( x, y ) );// put a reference on the map
 

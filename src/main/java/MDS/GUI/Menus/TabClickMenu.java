@@ -37,6 +37,7 @@ public class TabClickMenu extends MDSPopupMenu {
 		newMap.setActionCommand("New Map");
 		
 		openMapInOwnWindow = new JMenuItem("Open This Map In A New Window");
+		openMapInOwnWindow.setActionCommand("Open Map In New Window");
 		closeMap = new JMenuItem("Close Map");
 		
 		myMap = map;

@@ -64,8 +64,8 @@ public class EventLogWindow extends MDSJFrame implements ActionListener, Printab
       if(FileManagerIO.getTFTPFileList().contains(filename))
       {
         log.setText("Reading EventLog, please wait");
-        // The path is relative to the working directory and uses a backslash separator.
-        File f = new File("tftp\\"+filename);
+        // The path is relative to the working directory.
+        File f = new File("tftp"+File.separator+filename);
         // read all of the data from the file at once
         try
         {

@@ -32,7 +32,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 
 import org.jdesktop.swingx.decorator.Highlighter;
-import org.jdesktop.swingx.decorator.HighlighterPipeline;
 import org.jdesktop.swingx.decorator.PatternHighlighter;
 
 /**
@@ -198,12 +197,11 @@ public class NetworkDisplayFrame extends MDSJFrame
 		Highlighter [] arr = new Highlighter[values.size()];
 		values.toArray(arr);
 		
-		// Each table gets its own pipeline, but all pipelines share the same highlighter
-		// instances.
-		table.setHighlighters(new HighlighterPipeline(arr));
+		// All tables share the same highlighter instances.
+		table.setHighlighters(arr);
 		for(NodeTable subTable : subTables)
 		{
-			subTable.setHighlighters(new HighlighterPipeline(arr));
+			subTable.setHighlighters(arr);
 		}
 		// Repaint so colour changes show without waiting for another redraw.
 		refreshTableDisplay();

@@ -1,6 +1,7 @@
 package MDS.GUI.Reports;
 
 import MDS.GUI.Reports.Chart.ChartController;
+import MDS.GUI.Utilities.TableSorter;
 import MDS.Nodes.NetAvailabilityObject;
 
 import java.awt.BorderLayout;

@@ -2,6 +2,7 @@ package MDS.GUI.Reports;
 
 import MDS.GUI.Nodes.MapNodeModelProperties;
 import MDS.GUI.Reports.Chart.ChartController;
+import MDS.GUI.Utilities.TableSorter;
 import MDS.Nodes.NodeFactory;
 import MDS.Nodes.PerfStats;
 import MDS.Nodes.Types.EntraNetAPNode;

@@ -1,5 +1,6 @@
 package MDS.GUI.Reports;
 
+import MDS.GUI.Utilities.TableSorter;
 import MDS.Traps.MDSTrapInfo;
 
 import java.awt.BorderLayout;

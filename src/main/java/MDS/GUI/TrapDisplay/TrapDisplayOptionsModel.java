@@ -1,6 +1,7 @@
 package MDS.GUI.TrapDisplay;
 
 import MDS.FileManager.FileManagerIO;
+import MDS.NetViewFileCreator;
 
 import java.awt.Color;
 import java.io.File;
@@ -184,9 +185,9 @@ public class TrapDisplayOptionsModel implements Serializable
     public static void loadModel()
     {
         try {
-            // Any failure, such as a missing file or a different serialVersionUID, is printed and
-            // leaves the settings as they were. The exception is fields already assigned before an
-            // exception partway through.
+            // A missing file is created with the defaults. Any other failure, such as a different
+            // serialVersionUID, is printed and leaves the settings as they were. The exception is
+            // fields already assigned before an exception partway through.
             TrapDisplayOptionsModel save = 
                 (TrapDisplayOptionsModel) FileManagerIO.openFile(new File(
                             "TrapDisplay.nvf"));
@@ -200,6 +201,8 @@ public class TrapDisplayOptionsModel implements Serializable
             minorColor = save.myColors[2];
             warningColor = save.myColors[3];
             infoColor = save.myColors[4];
+        } catch (FileNotFoundException e) {
+            NetViewFileCreator.createTrapDisplay();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -115,12 +115,13 @@ public class EntraNetAPNode extends APNode {
     }
 
     /**
-     * Only remotes already in remoteList are told about this AP. The setAP command carries this
-     * node's colleague ID.
+     * Only remotes already in remoteList are told about this AP, by their serial ("e_" + unit); a
+     * remote that is not a registered node is passed over. The setAP command carries this node's
+     * colleague ID.
      */
     public void lookForRemote(String remote) {
         if (remoteList != null && remoteList.contains(remote))
-            NodeMediator.sendByAddress(remote, new NodeCommand(remote ,this.getColleagueID(), "setAP",this.getColleagueID()));
+            NodeMediator.sendAndReceive(remote, new NodeCommand(remote ,this.getColleagueID(), "setAP",this.getColleagueID()));
     }
 
     /**

@@ -423,9 +423,9 @@ public class GenericSNMPNode extends Node {
         // 1. create a trap object
         MDSTrapInfo info = new MDSTrapInfo();
         
-        // This follows the standard snmpTraps numbering, which is the generic number plus one. For
-        // example, linkDown (2) gives "1.3.6.1.6.3.1.1.5.3".
-        info.sEnterpriseOid = "1.3.6.1.6.3.1.1.5." + (bGenericNum + 1);
+        // The enterprise is snmpTraps; TrapFactory looks the trap up as enterprise plus the generic
+        // number plus one, so linkDown (2) is found as "1.3.6.1.6.3.1.1.5.3".
+        info.sEnterpriseOid = "1.3.6.1.6.3.1.1.5";
         
         // 2. Population: 
         info.sAgentAddress = this.getAddress();

@@ -708,7 +708,7 @@ public abstract class Node implements NodeMediatorColleague
         return 0;
     }
 
-    public void checkConnection()
+    public synchronized void checkConnection()
     {
         // Check the status of connection to the node.
 
@@ -786,9 +786,10 @@ public abstract class Node implements NodeMediatorColleague
     }
 
     /*
-     * This sends the availability object to the network manager.
+     * This sends the availability object to the network manager. Synchronized with
+     * checkConnection, so a ping in progress is counted wholly in one period.
      */
-    public void getAvailability()
+    public synchronized void getAvailability()
     {
         Timestamp endTime = new Timestamp(System.currentTimeMillis());
         

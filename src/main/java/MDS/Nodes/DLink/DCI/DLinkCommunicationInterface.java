@@ -563,7 +563,9 @@ public class DLinkCommunicationInterface implements NodeMediatorColleague {
 	
 	public void close()
 	{
-		transport.close();
+		// a disabled interface has no DPI left to close
+		if(enabled)
+			transport.close();
 	}
 
 	// Handles a response to a request
@@ -579,6 +581,8 @@ public class DLinkCommunicationInterface implements NodeMediatorColleague {
 		try
         {
 			Message message = MessageFactory.createMessage(packet.getMessage());
+			// NodeFactory.createNodeFromMessage binds a discovered radio to this index
+			message.setDCIIndex(nID);
 			// Depending on the status of the DCI, either send the message back to the NM or wait until we can
 			// send all the messages
 			if(mode==3)

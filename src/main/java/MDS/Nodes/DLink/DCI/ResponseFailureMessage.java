@@ -32,7 +32,7 @@ public abstract class ResponseFailureMessage extends ResponseMessage {
 
 		// The length is rebuilt on every call, so the encoded length follows the current field
 		// values.
-		len = new Length(getValueLength());
+		len = new Length((getValueHeaderLength() + exCode.getNumOfBytes()) / 2);
 
 		// This write order is the wire layout: tag, length, unit address, register, exception
 		// code, then CR LF.

@@ -31,7 +31,7 @@ public abstract class ResponseSuccessMessage extends ResponseMessage {
 
 		// The length is rebuilt on every call, so the encoded length follows the current field
 		// values.
-		len = new Length(getValueLength());
+		len = new Length((getValueHeaderLength() + data.getDataNumOfBytes()) / 2);
 
 		// This write order is the wire layout: tag, length, unit address, register, data, then CR
 		// LF.

@@ -58,6 +58,10 @@ class DataInputThread extends Thread
 					break;
 				}
 			}
+			// The device closed the stream without being stopped: recover as after an error.
+			if (bContinue){
+				error();
+			}
 			return;
 		} catch (IOException e) {
 			// After stopThread, the exception comes from the closed stream and ends the thread

@@ -1,0 +1,13 @@
+package MDS.Nodes;
+
+/**
+ * This class stores the hardware properties requireed to establish a SNMPv1 hardware connection.
+ */
+public class HardwarePropertiesV1 extends HardwareProperties{
+	static final long serialVersionUID = 1L;
+	public String sReadCommunity = "public";
+	public String sWriteCommunity = "private";
+	public String toString(){
+		return "V1(READ="+sReadCommunity+",WRITE="+sWriteCommunity+")";
+	}
+}

@@ -1,0 +1,17 @@
+package MDS.Users;
+
+import java.io.File;
+import java.io.Serializable;
+import java.util.Vector;
+
+/**
+ * A user account: login name, password, user class ("Administrator", "Operator", "Read-Only")
+ * and the maps the user works with.
+ */
+public class UserProperties implements Serializable {
+	static final long serialVersionUID = 1L;
+	public String name;
+	public String password;
+	public String userClass;
+	public Vector<File> mapFiles;
+}

@@ -1,0 +1,55 @@
+package MDS.Alerts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import MDS.FileManager.FileManagerIO;
+import MDS.Mediator.MDSMediator;
+
+import java.util.Arrays;
+import java.util.Properties;
+
+import org.junit.Test;
+
+/**
+ * Alerts and e-mail profiles entered in the alert windows are kept in alerts.nvf and loaded again
+ * by the AlertManager at start.
+ */
+public class AlertManagerTest {
+
+	@Test
+	public void alertsSavedFromTheWindowsAreLoadedByANewManager() throws Exception {
+		FileManagerIO.alertsFile.delete();
+		MDSMediator.reset();
+		new AlertManager(new Properties());
+
+		// The arrays AlertsGUI.addEmail builds: four entries without login, six with it.
+		command(AlertCommand.ADD_EMAIL, "ops@example.test", "netview@example.test", "Alarm", "127.0.0.1");
+		command(AlertCommand.ADD_EMAIL, "boss@example.test", "netview@example.test", "Alarm", "mail.example.test",
+				"netview", "secret");
+		// The array AlertEditWindow hands to AlertsGUI.addAlert: each chosen profile followed by ';'.
+		command(AlertCommand.ADD_ALERT, "Radio down", "10.1.2.3", "linkDown", "ifIndex",
+				"ops@example.test;boss@example.test;");
+		// Close
+		command(AlertCommand.SAVE);
+
+		MDSMediator.reset();
+		new AlertManager(new Properties());
+
+		assertEquals(Arrays.asList("Radio down"), command(AlertCommand.GET_ALL_ALERTS));
+		Alert alert = (Alert) command(AlertCommand.GET_ALERT, "Radio down");
+		assertEquals("10.1.2.3", alert.getIP());
+		assertEquals("linkDown", alert.getEnterprise());
+		assertEquals("ifIndex", alert.getVarBinds());
+		assertEquals(Arrays.asList("ops@example.test", "boss@example.test"), alert.getEmaiLList());
+		EmailProfile boss = (EmailProfile) command(AlertCommand.GET_EMAIL, "BOSS@example.test");
+		assertTrue(boss.authenticate);
+		assertEquals("netview", boss.username);
+		assertEquals("secret", boss.password);
+		assertEquals("mail.example.test", boss.SMTP_Server);
+	}
+
+	private static Object command(int cmd, String... params) {
+		return MDSMediator.sendAndReceive(new AlertCommand(cmd, params.length == 0 ? null : params));
+	}
+}

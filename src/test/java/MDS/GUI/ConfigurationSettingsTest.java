@@ -1,0 +1,55 @@
+package MDS.GUI;
+
+import static org.junit.Assert.assertEquals;
+
+import MDS.FileManager.FileManagerIO;
+import MDS.Nodes.NetworkManager;
+import MDS.Nodes.Types.Node;
+import MDS.testutil.TestNetwork;
+
+import java.awt.Window;
+import java.util.Properties;
+
+import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+/**
+ * A setting changed in the configuration settings window is written to settings.nvf and reaches
+ * the network manager.
+ */
+public class ConfigurationSettingsTest {
+
+	@Test(timeout = 120000)
+	public void appliedSettingIsSavedAndReachesNetworkManager() throws Exception {
+		Properties p = TestNetwork.prepareFiles();
+		new NetworkManager(p);
+		assertEquals(2, Node.linkDownThreshold);
+		Thread start = GuiSupport.start(p);
+		GuiSupport.login("admin", "admin");
+		start.join();
+		final GUIManager manager = GuiSupport.manager;
+
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				manager.showSettings();
+			}
+		});
+		Window view = GuiSupport.waitWindow("Configuration Settings");
+		GuiSupport.press(view, "System Settings");
+		final JComboBox pings = GuiSupport.find(view, JComboBox.class, null);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				pings.setSelectedItem("5");
+			}
+		});
+		GuiSupport.press(view, "Apply");
+
+		for (int i = 0; i < 100 && Node.linkDownThreshold != 5; i++)
+			Thread.sleep(100);
+		assertEquals(5, Node.linkDownThreshold);
+		Properties saved = (Properties) FileManagerIO.openFile(FileManagerIO.settingsFile);
+		assertEquals("5", saved.getProperty(FileManagerIO.pollSetting));
+	}
+}

@@ -1,0 +1,442 @@
+package MDS.GUI.Nodes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import MDS.FileManager.FileManagerIO;
+import MDS.GUI.GUIManager;
+import MDS.Mediator.MDSMediator;
+import MDS.GUI.Utilities.TableSorter;
+import MDS.GUI.Utilities.IPAddressField;
+import MDS.Nodes.HardwarePropertiesDLink;
+import MDS.Nodes.HardwarePropertiesV1;
+import MDS.Nodes.NetworkManager;
+import MDS.Nodes.NodeCommand;
+import MDS.testutil.DLinkRadio;
+import MDS.testutil.SnmpResponder;
+import MDS.testutil.TestNetwork;
+import MDS.testutil.TestRadios;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.io.FileWriter;
+import java.util.Arrays;
+import java.util.Properties;
+import java.util.Vector;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.snmp4j.CommunityTarget;
+import org.snmp4j.PDU;
+import org.snmp4j.PDUv1;
+import org.snmp4j.Snmp;
+import org.snmp4j.smi.GenericAddress;
+import org.snmp4j.smi.IpAddress;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
+import org.snmp4j.transport.DefaultUdpTransportMapping;
+
+/**
+ * Node jobs from the Global Network Display (run under Xvfb): its toolbar, its table pop-up and the
+ * windows they open, against an SNMP responder on loopback.
+ */
+public class NodeJobsTest {
+	private static final String INET = "1.3.6.1.4.1.4130.97";
+	private static final String MIB =
+		"TEST-INET-MIB DEFINITIONS ::= BEGIN\n" +
+		"IMPORTS MODULE-IDENTITY, OBJECT-TYPE, enterprises FROM SNMPv2-SMI DisplayString FROM SNMPv2-TC;\n" +
+		"mdsINetCommon MODULE-IDENTITY LAST-UPDATED \"200701010000Z\" ORGANIZATION \"test\" CONTACT-INFO \"test\"\n" +
+		"    DESCRIPTION \"Test iNET objects.\" ::= { enterprises 4130 97 }\n" +
+		object("mdsDeviceUnitName", 1) + object("mdsDeviceSerialNumber", 2) + object("mdsDeviceUptime", 3) +
+		object("mdsDeviceFirmwareVersion", 4) + object("mdsDeviceHardwareVersion", 5) +
+		"END\n";
+
+	private static String object(String name, int n) {
+		return name + " OBJECT-TYPE SYNTAX DisplayString MAX-ACCESS read-only STATUS current\n"
+			+ "    DESCRIPTION \"" + name + "\" ::= { mdsINetCommon " + n + " }\n";
+	}
+
+	private static SnmpResponder radio, other;
+	private static String generic;
+	private static NetworkManager network;
+	private static GUIManager gui;
+	private static NodeTable table;
+
+	@BeforeClass
+	public static void startProgram() throws Exception {
+		radio = new SnmpResponder("127.0.0.1/161", "public");
+		String[] values = { "Tower AP", "1234", "5 days", "06.04.05", "Rev B" };
+		for (int i = 0; i < values.length; i++)
+			radio.put(INET + "." + (i + 1) + ".0", new OctetString(values[i]));
+		FileManagerIO.mibsDir.mkdirs();
+		FileWriter w = new FileWriter(new File(FileManagerIO.mibsDir, "TEST-INET-MIB.txt"));
+		w.write(MIB);
+		w.close();
+		other = new SnmpResponder("127.0.0.2/161", "public");
+		other.put("1.3.6.1.2.1.1.1.0", new OctetString("Other radio"));
+		Properties p = TestRadios.prepareFiles();
+		p.setProperty(FileManagerIO.snmpTimeout, "1");
+		p.setProperty(FileManagerIO.connPoll, "1");
+		network = TestNetwork.start(p);
+		TestRadios.addINetAP("1234", "127.0.0.1");
+		generic = TestNetwork.addNode("127.0.0.2", new HardwarePropertiesV1(), false, false, "sysDescr");
+
+		answer("Login", "Login");
+		gui = new GUIManager(p);
+		while (GUIManager.getMapNodeModel("1234") == null || GUIManager.getMapNodeModel(generic) == null)
+			Thread.sleep(100);
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				gui.showNetworkDisplay();
+				return null;
+			}
+		});
+		table = find(window("Global Network Display"), NodeTable.class, null);
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		radio.close();
+		other.close();
+	}
+
+	@Test(timeout = 60000)
+	public void dashboardRefreshShowsTheRadiosValues() throws Exception {
+		popupItem("1234", "View Dashboard...");
+		Window dashboard = window(GUIManager.getMapNodeModel("1234").getDeviceName() + " Dashboard");
+		press(dashboard, "Refresh");
+		for (String value : new String[] { "Tower AP", "06.04.05", "Rev B" })
+			while (label(dashboard, value) == null)
+				Thread.sleep(100);
+		press(dashboard, "Close");
+	}
+
+	@Test(timeout = 60000)
+	public void pollNowAndPollingSwitchesTakeEffect() throws Exception {
+		final MapNodeModel model = GUIManager.getMapNodeModel(generic);
+		select(generic);
+		press(window("Global Network Display"), "Poll Node");
+		while (model.getLastPollTime() == null)
+			Thread.sleep(100);
+
+		// Edit Polling Properties of Selection: Connectivity, Enable, Set
+		press(window("Global Network Display"), "Edit Polling Properties of Selection");
+		Window dialog = window("Set Polling Parameters");
+		press(dialog, "Set");
+		while (!model.getConnectionStatus())
+			Thread.sleep(100);
+		assertEquals(Arrays.asList(true, false), pollSettings());
+		press(dialog, "Disable");
+		press(dialog, "Set");
+		press(dialog, "Close");
+		// the Perf Polling check box
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				table.setValueAt(true, table.getSelectedRow(),
+						table.convertColumnIndexToView(table.getColumnExt("Perf Polling").getModelIndex()));
+				return null;
+			}
+		});
+		assertEquals(false, model.getConnPoll());
+		assertEquals(true, model.getPerfPoll());
+		assertEquals(Arrays.asList(false, true), pollSettings());
+	}
+
+	/** The node's connectivity and performance polling as the node itself reports them. */
+	private static java.util.List<Boolean> pollSettings() throws InterruptedException {
+		Thread.sleep(500);
+		return Arrays.asList((Boolean[]) MDSMediator.sendAndReceive(new NodeCommand(generic, "", "PollSettings",
+				new MDS.Nodes.PollEngineCommand(0, MDS.Nodes.PollEngineCommand.COMM_GET, generic))));
+	}
+
+	@Test(timeout = 60000)
+	public void extendedTrapInfoShowsTheTrapAndAcknowledgeClearsIt() throws Exception {
+		MapNodeModel model = GUIManager.getMapNodeModel(generic);
+		PDUv1 pdu = new PDUv1();
+		pdu.setType(PDU.V1TRAP);
+		pdu.setEnterprise(new OID(TestNetwork.ENTERPRISE));
+		pdu.setGenericTrap(PDUv1.ENTERPRISE_SPECIFIC);
+		pdu.setSpecificTrap(7);
+		pdu.setAgentAddress(new IpAddress("127.0.0.2"));
+		CommunityTarget t = new CommunityTarget(GenericAddress.parse("udp:127.0.0.1/162"), new OctetString("public"));
+		Snmp sender = new Snmp(new DefaultUdpTransportMapping());
+		sender.trap(pdu, t);
+		sender.close();
+		while (!model.getMostRecentTrapName().equals("testMajorAlarm"))
+			Thread.sleep(100);
+		final JTable traps = GUIManager.getTrapDisplay().getTable();
+		assertEquals(1, traps.getRowCount());
+
+		popupItem(generic, "View Extended Trap Info");
+		Window info = window("Extended Trap Information For " + model.getDeviceName());
+		assertTrue(find(info, JOptionPane.class, null).getMessage().toString().contains("testMajorAlarm"));
+		press(info, "OK");
+
+		popupItem(generic, "Acknowledge Trap");
+		while (!model.getMostRecentTrapName().equals(""))
+			Thread.sleep(100);
+		assertEquals(0, (int) onEdt(new Callable<Integer>() {
+			public Integer call() {
+				return traps.getRowCount();
+			}
+		}));
+	}
+
+	@Test(timeout = 60000)
+	public void dlinkInterfaceAddedInItsDialogConnectsAndADashboardSetReachesTheRadio() throws Exception {
+		DLinkRadio dlink = new DLinkRadio(5).setText(102, "TRANSPARENT").set(52, "1E");
+		int port = dlink.listen();
+
+		// Add Node, Transparent Device tab, Add interface: Remote Connection to the terminal server
+		press(window("Global Network Display"), "New Node");
+		Window addNode = window("Add Node");
+		selectTab(addNode, "Transparent Device");
+		press(find(addNode, TransPanel.class, null), "Add");
+		Window dci = window("Add New Connection");
+		selectTab(dci, "Remote Connection");
+		type(dci, IPAddressField.class, null, "127.0.0.1");
+		type(dci, JTextField.class, "30000", "" + port); // the Port field with its default
+		final JComboBox pollType = find(dci, JComboBox.class, "Cooperative");
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				pollType.setSelectedItem("Invasive");
+				return null;
+			}
+		});
+		answer("Confirm", "Yes");
+		press(dci, "Add");
+		assertEquals("Success", answerMessage("Message"));
+		for (int i = 0; i < 50 && dlink.getConnections() == 0; i++)
+			Thread.sleep(100);
+		assertEquals(1, dlink.getConnections());
+		JComboBox interfaces = find(find(addNode, TransPanel.class, null), JComboBox.class, null);
+		while (!(interfaces.getItemAt(0) instanceof HardwarePropertiesDLink))
+			Thread.sleep(100);
+		HardwarePropertiesDLink added = (HardwarePropertiesDLink) interfaces.getItemAt(0);
+		assertEquals(port, added.nPort);
+		press(addNode, "Close");
+
+		// a radio behind it; its dashboard sets the power on the radio
+		MapNodeModelProperties m = new MapNodeModelProperties();
+		m.deviceAddress = "5";
+		m.hardwareProperties = added;
+		m.serialNumber = "t_5";
+		m.displayName = "Unit 5";
+		m.sMacAddr = new String[] { "", "" };
+		m.deviceType = "Transparent";
+		MDSMediator.sendAndReceive(new NodeCommand("t_5", "GUI", "AddNode", m));
+		while (GUIManager.getMapNodeModel("t_5") == null)
+			Thread.sleep(100);
+		popupItem("t_5", "View Dashboard...");
+		Window dashboard = window("Unit 5 Dashboard");
+		selectTab(dashboard, "Power Settings");
+		final DeviceDashboardValueSet power = find(dashboard, DeviceDashboardValueSet.class, null);
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				power.mouseClicked(new MouseEvent(power, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false, MouseEvent.BUTTON1));
+				return null;
+			}
+		});
+		type(power, JTextField.class, null, "33");
+		answer("Comfirm", "Yes");
+		press(power, "Set this Radio");
+		for (int i = 0; i < 150 && dlink.puts.isEmpty(); i++)
+			Thread.sleep(100);
+		System.out.println("DBG " + dlink.requests + " " + dlink.puts);
+		assertEquals(Arrays.asList("52=21"), dlink.puts);
+		press(dashboard, "Close");
+	}
+
+	/** Selects the node's row, opens the table pop-up on it and clicks the item. */
+	private static void popupItem(final String serial, final String item) throws Exception {
+		select(serial);
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				table.mouseReleased(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, true,
+						MouseEvent.BUTTON3));
+				return null;
+			}
+		});
+		final AbstractButton b = find(null, AbstractButton.class, item);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				b.doClick();
+			}
+		});
+	}
+
+	private static void select(final String serial) throws Exception {
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				NodeTableModel model = (NodeTableModel) ((TableSorter) table.getModel()).getTableModel();
+				for (int r = 0; r < model.getRowCount(); r++)
+					if (serial.equals(model.getValueAt(r, model.getIdentifierColumnPosition())))
+						table.setRowSelectionInterval(r, r);
+				return null;
+			}
+		});
+	}
+
+	private static void selectTab(Container c, final String title) throws Exception {
+		final JTabbedPane tabs = find(c, JTabbedPane.class, null);
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				tabs.setSelectedIndex(tabs.indexOfTab(title));
+				return null;
+			}
+		});
+	}
+
+	private static void type(Container c, Class<? extends JTextComponent> cls, String key, final String text)
+			throws Exception {
+		final JTextComponent f = find(c, cls, key);
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				f.setText(text);
+				return null;
+			}
+		});
+	}
+
+	/** Answers the next message dialog with this title; returns its message. */
+	private static Object answerMessage(String title) throws Exception {
+		Window w;
+		while ((w = dialog(title)) == null)
+			Thread.sleep(100);
+		Object message = find(w, JOptionPane.class, null).getMessage();
+		press(w, "OK");
+		return message;
+	}
+
+	private static JLabel label(Container c, String text) throws Exception {
+		return find(c, JLabel.class, text);
+	}
+
+	// ---- window helpers ----
+
+	/** Presses, in turn, each button of the next dialog whose title contains title, once it shows. */
+	private static void answer(final String title, final String... buttons) {
+		Thread t = new Thread() {
+			public void run() {
+				try {
+					for (String button : buttons) {
+						Window w;
+						while ((w = dialog(title)) == null || find(w, AbstractButton.class, button) == null)
+							Thread.sleep(100);
+						final Window d = w;
+						if (title.equals("Login"))
+							onEdt(new Callable<Object>() {
+								public Object call() {
+									find(d, JComboBox.class, null).setSelectedItem("admin");
+									find(d, JPasswordField.class, null).setText("admin");
+									return null;
+								}
+							});
+						press(w, button);
+						while (w.isShowing())
+							Thread.sleep(100);
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
+	}
+
+	private static Window dialog(String title) {
+		for (Window w : Window.getWindows())
+			if (w instanceof Dialog && w.isShowing() && ((Dialog) w).getTitle().contains(title))
+				return w;
+		return null;
+	}
+
+	/** Waits for a showing window with this title. */
+	private static Window window(String title) throws InterruptedException {
+		while (true) {
+			for (Window w : Window.getWindows()) {
+				String t = w instanceof Frame ? ((Frame) w).getTitle() : w instanceof Dialog ? ((Dialog) w).getTitle() : null;
+				if (w.isShowing() && title.equals(t))
+					return w;
+			}
+			Thread.sleep(100);
+		}
+	}
+
+	/** Clicks the button (by text or action command) without waiting for a modal dialog it opens. */
+	private static void press(Container c, String key) throws Exception {
+		final AbstractButton b = find(c, AbstractButton.class, key);
+		assertNotNull(key, b);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				b.doClick();
+			}
+		});
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				return null;
+			}
+		});
+	}
+
+	/**
+	 * The first showing component of the class in c (or in any window) whose text, action command
+	 * or name is key (any, if key is null), or null.
+	 */
+	private static <T> T find(Container c, Class<T> cls, String key) {
+		Component[] kids = c != null ? c.getComponents() : Window.getWindows();
+		for (Component k : kids) {
+			if (cls.isInstance(k) && k.isShowing() && (key == null || key.equals(k.getName())
+					|| (k instanceof AbstractButton && (key.equals(((AbstractButton) k).getText())
+							|| key.equals(((AbstractButton) k).getActionCommand())))
+					|| (k instanceof JLabel && key.equals(((JLabel) k).getText()))
+					|| (k instanceof JComboBox && key.equals(((JComboBox) k).getSelectedItem()))
+					|| (k instanceof JTextComponent && key.equals(((JTextComponent) k).getText()))))
+				return cls.cast(k);
+			if (k instanceof Container) {
+				T r = find((Container) k, cls, key);
+				if (r != null)
+					return r;
+			}
+		}
+		return null;
+	}
+
+	private static <T> T onEdt(final Callable<T> call) throws Exception {
+		final AtomicReference<T> result = new AtomicReference<T>();
+		final AtomicReference<Exception> failure = new AtomicReference<Exception>();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				try {
+					result.set(call.call());
+				} catch (Exception e) {
+					failure.set(e);
+				}
+			}
+		});
+		if (failure.get() != null)
+			throw failure.get();
+		return result.get();
+	}
+}

@@ -1,0 +1,78 @@
+package MDS.GUI;
+
+import static org.junit.Assert.assertEquals;
+
+import MDS.GUI.Nodes.NodeTable;
+import MDS.Nodes.HardwarePropertiesV1;
+import MDS.testutil.TestNetwork;
+
+import java.awt.Color;
+import java.awt.Window;
+import java.util.Properties;
+
+import javax.swing.JLabel;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+import org.snmp4j.CommunityTarget;
+import org.snmp4j.PDU;
+import org.snmp4j.PDUv1;
+import org.snmp4j.Snmp;
+import org.snmp4j.mp.SnmpConstants;
+import org.snmp4j.smi.GenericAddress;
+import org.snmp4j.smi.IpAddress;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
+import org.snmp4j.transport.DefaultUdpTransportMapping;
+
+/**
+ * A trap sent to the trap port shows in the live trap display and colours its node's row in the
+ * global network display with the severity's colour.
+ */
+public class TrapDisplayTest {
+
+	@Test(timeout = 120000)
+	public void trapShowsAndHighlightsItsNode() throws Exception {
+		Properties p = TestNetwork.prepareFiles();
+		TestNetwork.start(p);
+		Thread start = GuiSupport.start(p);
+		GuiSupport.login("admin", "admin");
+		start.join();
+		TestNetwork.addNode("127.0.0.1", new HardwarePropertiesV1(), false, false);
+
+		PDUv1 pdu = new PDUv1();
+		pdu.setType(PDU.V1TRAP);
+		pdu.setEnterprise(new OID(TestNetwork.ENTERPRISE));
+		pdu.setGenericTrap(PDUv1.ENTERPRISE_SPECIFIC);
+		pdu.setSpecificTrap(7);
+		pdu.setAgentAddress(new IpAddress("127.0.0.1"));
+		CommunityTarget target = new CommunityTarget(GenericAddress.parse("udp:127.0.0.1/162"), new OctetString("public"));
+		target.setVersion(SnmpConstants.version1);
+		Snmp sender = new Snmp(new DefaultUdpTransportMapping());
+		sender.trap(pdu, target);
+		sender.close();
+
+		JTable traps = GUIManager.getTrapDisplay().getTable();
+		for (int i = 0; i < 100 && traps.getRowCount() == 0; i++)
+			Thread.sleep(100);
+		assertEquals(1, traps.getRowCount());
+		assertEquals("MAJOR", ((JLabel) traps.getValueAt(0, traps.getColumnModel().getColumnIndex("Severity"))).getText());
+		assertEquals("127.0.0.1", traps.getValueAt(0, traps.getColumnModel().getColumnIndex("Source IP")));
+
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				GuiSupport.manager.showNetworkDisplay();
+			}
+		});
+		final Window display = GuiSupport.waitWindow("Global Network Display");
+		final Color[] foreground = new Color[1];
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				NodeTable t = GuiSupport.find(display, NodeTable.class, null);
+				foreground[0] = t.prepareRenderer(t.getCellRenderer(0, 0), 0, 0).getForeground();
+			}
+		});
+		assertEquals(Color.orange, foreground[0]);
+	}
+}

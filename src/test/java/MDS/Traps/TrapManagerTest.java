@@ -1,0 +1,82 @@
+package MDS.Traps;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import MDS.Nodes.HardwarePropertiesV1;
+import MDS.testutil.Recorder;
+import MDS.testutil.TestNetwork;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.snmp4j.CommunityTarget;
+import org.snmp4j.PDU;
+import org.snmp4j.PDUv1;
+import org.snmp4j.Snmp;
+import org.snmp4j.mp.SnmpConstants;
+import org.snmp4j.smi.GenericAddress;
+import org.snmp4j.smi.IpAddress;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
+import org.snmp4j.smi.VariableBinding;
+import org.snmp4j.transport.DefaultUdpTransportMapping;
+
+/**
+ * Traps sent to the trap port reach the managers through TrapManager, the node and MDSMediator.
+ */
+public class TrapManagerTest {
+	private static Recorder recorder;
+	private static Snmp sender;
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		TestNetwork.start(TestNetwork.prepareFiles());
+		TestNetwork.addNode("127.0.0.1", new HardwarePropertiesV1(), false, false);
+		recorder = new Recorder(MDSTrapInfo.class);
+		sender = new Snmp(new DefaultUdpTransportMapping());
+	}
+
+	@AfterClass
+	public static void tearDown() throws Exception {
+		sender.close();
+	}
+
+	private static MDSTrapInfo sendTrap(int specific) throws Exception {
+		PDUv1 pdu = new PDUv1();
+		pdu.setType(PDU.V1TRAP);
+		pdu.setEnterprise(new OID(TestNetwork.ENTERPRISE));
+		pdu.setGenericTrap(PDUv1.ENTERPRISE_SPECIFIC);
+		pdu.setSpecificTrap(specific);
+		pdu.setAgentAddress(new IpAddress("127.0.0.1"));
+		pdu.add(new VariableBinding(new OID("1.3.6.1.2.1.1.1.0"), new OctetString("radio " + specific)));
+		CommunityTarget t = new CommunityTarget(GenericAddress.parse("udp:127.0.0.1/162"), new OctetString("public"));
+		t.setVersion(SnmpConstants.version1);
+		sender.trap(pdu, t);
+		final String value = "radio " + specific;
+		return recorder.await(MDSTrapInfo.class, new Recorder.Match<MDSTrapInfo>() {
+			public boolean matches(MDSTrapInfo o) {
+				return ((MDSVarBind) o.vVarBinds.get(0)).getVariable().equals(value);
+			}
+		}, 10000);
+	}
+
+	@Test
+	public void trapIsNamedFromDefinitionsAndRouted() throws Exception {
+		MDSTrapInfo info = sendTrap(7);
+		assertNotNull("trap not delivered", info);
+		assertEquals("testMajorAlarm", info.sTrapName);
+		assertEquals(MDSTrapInfo.nSeverityMajor, info.nTrapSev);
+		assertEquals("127_0_0_1", info.deviceSerialNumber);
+		assertEquals("sysDescr", ((MDSVarBind) info.vVarBinds.get(0)).getName());
+	}
+
+	@Test
+	public void unknownTrapOidKeepsEnterpriseAsName() throws Exception {
+		MDSTrapInfo info = sendTrap(42);
+		assertNotNull("trap not delivered", info);
+		assertEquals(TestNetwork.ENTERPRISE, info.sTrapName);
+		assertEquals(MDSTrapInfo.nSeverityUnknown, info.nTrapSev);
+		assertEquals("No Description Found", info.sDescription);
+	}
+}
