@@ -270,6 +270,9 @@ public class IPNodeMananger extends AutoDiscoverNodeManager
 							{
 								// Removes every space. Example: "12 34 56" becomes "123456".
 								nodeProperties.serialNumber = nodeProperties.serialNumber.replaceAll(" ", "");
+								// A generic device reports no serial; the node is named after its address.
+								if(nodeProperties.serialNumber.equals(""))
+									nodeProperties.serialNumber = ipAddress.replace('.', '_');
 							}
 							
 							// set the hardware properties of the node

@@ -758,7 +758,7 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
         HardwarePropertiesEntraNetRemote hnr = new HardwarePropertiesEntraNetRemote();
         hnr.nUnitID = nc.getNodeAddress().substring( 2 );
         hnr.sAPSerialNumber = ( String ) nc.getParameter();
-        Node vren = null;
+        Node vren = new MDS.Nodes.Types.EntraNetRemoteNode( hnr.nUnitID, hnr );
         addNode( vren );
         return vren.getMapNodeModelProperties();
       }

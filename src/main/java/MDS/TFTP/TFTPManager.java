@@ -89,6 +89,8 @@ public class TFTPManager extends PackageManager implements Runnable {
 			return;
 		tftpDir.mkdirs();
 		server = new TFTP();
+		// the server waits for requests without a time limit
+		server.setDefaultTimeout(0);
 		server.open(TFTP_PORT);
 		listener = new Thread(this, "TFTP Server");
 		listener.setDaemon(true);

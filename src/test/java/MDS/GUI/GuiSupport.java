@@ -27,15 +27,19 @@ class GuiSupport {
 	/** The manager, once its constructor (which runs the login) has returned. */
 	static volatile GUIManager manager;
 
-	/** Fresh settings.nvf and no users.nvf, as on a first start; returns the settings. */
+	/** The default settings.nvf, as NetViewMain writes it on a first start; returns the settings. */
 	static Properties freshSettings() throws Exception {
-		new File("users.nvf").delete();
 		NetViewFileCreator.createProperties();
 		return (Properties) FileManagerIO.openFile(FileManagerIO.settingsFile);
 	}
 
-	/** Builds GUIManager on its own thread, since its constructor waits for the login. */
+	/**
+	 * Builds GUIManager as on a first start (no users or trap display settings saved yet), on its
+	 * own thread, since its constructor waits for the login.
+	 */
 	static Thread start(final Properties p) {
+		new File("users.nvf").delete();
+		new File("TrapDisplay.nvf").delete();
 		Thread t = new Thread() {
 			public void run() {
 				manager = new GUIManager(p);

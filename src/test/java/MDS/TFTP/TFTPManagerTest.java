@@ -53,13 +53,13 @@ public class TFTPManagerTest {
 		ByteArrayOutputStream got = new ByteArrayOutputStream();
 		client.receiveFile("iNET-4_1_2.ipk", TFTP.BINARY_MODE, got, "127.0.0.1", TFTPManager.TFTP_PORT);
 		assertArrayEquals(firmware, got.toByteArray());
-		TFTPCommand sent = next();
+		TFTPCommand sent = command("iNET-4_1_2.ipk");
 		assertEquals(Arrays.asList("finished", "Firmware", "iNET-4_1_2.ipk", "sent", "127.0.0.1"), fields(sent));
 
 		client.sendFile("ev_7F000001.log", TFTP.BINARY_MODE, new ByteArrayInputStream(log), "127.0.0.1",
 				TFTPManager.TFTP_PORT);
 		client.close();
-		TFTPCommand received = next();
+		TFTPCommand received = command("ev_7F000001.log");
 		assertEquals(Arrays.asList("finished", "Event Log", "ev_7F000001.log", "received", "127.0.0.1"),
 				fields(received));
 		assertArrayEquals(log, Files.readAllBytes(new File("tftp/ev_7F000001.log").toPath()));
@@ -79,11 +79,15 @@ public class TFTPManagerTest {
 		} finally {
 			client.close();
 		}
-		assertEquals("failed", next().getStatus());
+		assertEquals("failed", command("secret.nvf").getStatus());
 	}
 
-	private static TFTPCommand next() throws InterruptedException {
-		return gui.await(TFTPCommand.class, null, 10000);
+	private static TFTPCommand command(final String filename) throws InterruptedException {
+		return gui.await(TFTPCommand.class, new Recorder.Match<TFTPCommand>() {
+			public boolean matches(TFTPCommand c) {
+				return c.getFilename().equals(filename);
+			}
+		}, 10000);
 	}
 
 	private static List<String> fields(TFTPCommand c) {

@@ -25,7 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Plays one DLink radio behind a terminal server on loopback TCP, or on the far end of a serial
  * line. Requests are decoded and replies encoded with the project's own DCI message classes:
  * a GET of a known register gets a success reply with its data, an unknown register the failure
- * reply "unrecognized register"; a PUT is recorded and stored without a reply; requests for other
+ * reply "unrecognized register"; a PUT is recorded without a reply; requests for other
  * units and non-DLink lines get no answer.
  */
 public class DLinkRadio {
@@ -33,7 +33,7 @@ public class DLinkRadio {
 	private final Map<Integer, String> registers = new ConcurrentHashMap<Integer, String>();
 	/** Registers of the GET requests addressed to this radio, in arrival order. */
 	public final List<Integer> requests = Collections.synchronizedList(new ArrayList<Integer>());
-	/** The PUT requests addressed to this radio, as "register=value", in arrival order. */
+	/** The PUT requests addressed to this radio, as "register=hex data", in arrival order. */
 	public final List<String> puts = Collections.synchronizedList(new ArrayList<String>());
 	private volatile int connections;
 	private ServerSocket server;
@@ -125,9 +125,9 @@ public class DLinkRadio {
 			return null;
 		}
 		if (m instanceof PutMessage && m.getUnitAddress() == unitAddress) {
-			PutMessage put = (PutMessage) m;
-			puts.add(put.getRegister() + "=" + put.getData().getDataInteger());
-			registers.put(put.getRegister(), new String(put.getData().getDataByteArray()));
+			// tag, length and unit address take 7 characters, then a 2 or 4 digit register
+			int register = ((PutMessage) m).getRegister();
+			puts.add(register + "=" + new String(request).substring(register < 0x80 ? 9 : 11));
 			return null;
 		}
 		if (!(m instanceof GetMessage) || m.getUnitAddress() != unitAddress)

@@ -302,6 +302,9 @@ public class MapUI extends JPanel {
     			trapmgr.addActionListener(trapsListener);
     	Image hourGlass = menuImage.getImage(MDSCMPConstants.class.getResource("builtin/hourglass_go.png"));
     	hourGlass = hourGlass.getScaledInstance(15, 15, Image.SCALE_DEFAULT); 
+    		JMenuItem pollMgr = new JMenuItem("Polling Manager", new ImageIcon(hourGlass));
+    			pollMgr.setActionCommand("Polling Manager");
+    			pollMgr.addActionListener(toolsListener);
     	Image networkIcon = menuImage.getImage(MDSCMPConstants.class.getResource("builtin/iNetAccessPoint.gif"));
     	networkIcon = networkIcon.getScaledInstance(15, 15, Image.SCALE_DEFAULT);
     		JMenuItem networkview = new JMenuItem("Network Display", new ImageIcon(networkIcon));
@@ -341,6 +344,7 @@ public class MapUI extends JPanel {
     		toolsMenu.add(trapmgr);
     		toolsMenu.add(alarmMgr);
     		toolsMenu.add(networkview);
+    		toolsMenu.add(pollMgr);
     		toolsMenu.addSeparator();
     		toolsMenu.add(reportMgr);
     		toolsMenu.add(msgHistMgr);
@@ -420,6 +424,9 @@ public class MapUI extends JPanel {
 			JMenuItem importNodeFile = new JMenuItem("Import Nodes from File", new ImageIcon(importIcon));
 			importNodeFile.addActionListener(nodeListener);
 			nodeMenu.add(importNodeFile);
+			JMenuItem autoDiscover = new JMenuItem("Auto Discover Nodes");
+			autoDiscover.addActionListener(nodeListener);
+			nodeMenu.add(autoDiscover);
 		nodeMenu.addSeparator();
 		JMenuItem setMDSWeb = new JMenuItem("Connect to WebServer");
 			// The command differs from the label in capitalization; the listener receives the

@@ -4,6 +4,7 @@ import MDS.GUI.Links.LinkAttributes;
 import MDS.GUI.Links.UIMapLink;
 import MDS.GUI.Nodes.MapNodeView;
 import MDS.GUI.Nodes.MapNodeViewProperties;
+import MDS.Nodes.NodeCommand;
 import MDS.Traps.MDSTrapInfo;
 
 import com.nwoods.jgo.JGoDocument;
@@ -633,19 +634,25 @@ public class MapUIDocument
   }
   
   /**
-   *Reports polling of a node by its ip address and whether it is on the map
+   *Polls the node with this ip address, or reports that it is not on the map
    */
   public void pollNodeWithIP(String ip_address)
   {
     map.getManager().getTextComp().addText("Polling " + ip_address);
     
-    MapNodeView node = findNode(ip_address);
+    // findNode matches a node's serial number, so the address is looked up here
+    MapNodeView node = null;
+    for (Object o : getAllNodes())
+      if (((MapNodeView)o).getAddress().equals(ip_address))
+        node = (MapNodeView)o;
     
     if(node == null)
     {
       map.getManager().getTextComp().addText("Cannot find device with IP address " + ip_address +
 					     " on the map");
     }
+    else
+      map.getManager().send(new NodeCommand(node.getIdentifier(), "", "poll", null));
   }
   
   

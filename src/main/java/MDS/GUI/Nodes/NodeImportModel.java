@@ -146,7 +146,7 @@ public class NodeImportModel
                     name = line.substring(start, end);
                     nProp = new MapNodeModelProperties();
                     nProp.deviceAddress = ipAddr;
-                    nProp.serialNumber = "t" + ipAddr;
+                    nProp.serialNumber = "t_" + ipAddr;
                     nProp.deviceType = TransparentNode.getType();
                     nProp.displayName = name;
                     nProp.hardwareProperties = new HardwarePropertiesDLink();
@@ -272,8 +272,11 @@ public class NodeImportModel
                     addr = str.substring(start, i);
                     currNodeProp = new MapNodeModelProperties();
                     MapNodeModelProperties replyProp = (MapNodeModelProperties) MDSMediator.sendAndReceive(
-                            new NodeCommand(addr, "", "DiscoverNodeInformation", currNodeProp), 30000);
+                            new NodeCommand(addr, "", "DiscoverNodeInformation", new HardwarePropertiesV1()), 30000);
                     replyProp.deviceAddress = addr;
+                    // A generic device reports no serial; the node is named after its address.
+                    if(replyProp.serialNumber.equals(""))
+                    { replyProp.serialNumber = addr.replace('.', '_'); }
                     replyProp.displayName = addr;
                     replyProp.hardwareProperties = new HardwarePropertiesV1();
                     replyProp.bPerformancePoll = false;

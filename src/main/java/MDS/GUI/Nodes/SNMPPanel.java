@@ -639,8 +639,9 @@ public class SNMPPanel extends NodePanel
     {
       String str = ip.getText().replace('.', '_');
       for (int i = 0; i < str.length(); i++) {
-        // The || short-circuits, so charAt(i - 1) is read only when the character is '0'.
-        if ((str.charAt(i) != '0') || (str.charAt(i - 1) != '_')) {
+        // The || short-circuits, so charAt(i - 1) is read only when the character is '0'. A '0'
+        // that is a whole field is kept, so 10.0.0.5 gives 10_0_0_5, as the node names itself.
+        if ((str.charAt(i) != '0') || (str.charAt(i - 1) != '_') || i + 1 == str.length() || str.charAt(i + 1) == '_') {
           retval = retval + str.charAt(i);
         }
       }

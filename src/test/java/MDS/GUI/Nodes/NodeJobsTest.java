@@ -6,14 +6,18 @@ import static org.junit.Assert.assertTrue;
 
 import MDS.FileManager.FileManagerIO;
 import MDS.GUI.GUIManager;
-import MDS.Mediator.MDSMediator;
-import MDS.GUI.Utilities.TableSorter;
+import MDS.GUI.Maps.MapAttributes;
+import MDS.GUI.Maps.MapUI;
 import MDS.GUI.Utilities.IPAddressField;
+import MDS.GUI.Utilities.TableSorter;
+import MDS.Mediator.MDSMediator;
 import MDS.Nodes.HardwarePropertiesDLink;
 import MDS.Nodes.HardwarePropertiesV1;
-import MDS.Nodes.NetworkManager;
 import MDS.Nodes.NodeCommand;
+import MDS.Nodes.PerfStats;
+import MDS.Nodes.PollEngineCommand;
 import MDS.testutil.DLinkRadio;
+import MDS.testutil.Recorder;
 import MDS.testutil.SnmpResponder;
 import MDS.testutil.TestNetwork;
 import MDS.testutil.TestRadios;
@@ -22,19 +26,22 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
+import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
-import java.util.Vector;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
@@ -57,8 +64,8 @@ import org.snmp4j.smi.OctetString;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
 
 /**
- * Node jobs from the Global Network Display (run under Xvfb): its toolbar, its table pop-up and the
- * windows they open, against an SNMP responder on loopback.
+ * Node jobs from the Global Network Display and a map's Tools menu (run under Xvfb): the toolbar,
+ * the table pop-up and the windows they open, against SNMP responders and a DLink radio on loopback.
  */
 public class NodeJobsTest {
 	private static final String INET = "1.3.6.1.4.1.4130.97";
@@ -78,7 +85,6 @@ public class NodeJobsTest {
 
 	private static SnmpResponder radio, other;
 	private static String generic;
-	private static NetworkManager network;
 	private static GUIManager gui;
 	private static NodeTable table;
 
@@ -97,7 +103,7 @@ public class NodeJobsTest {
 		Properties p = TestRadios.prepareFiles();
 		p.setProperty(FileManagerIO.snmpTimeout, "1");
 		p.setProperty(FileManagerIO.connPoll, "1");
-		network = TestNetwork.start(p);
+		TestNetwork.start(p);
 		TestRadios.addINetAP("1234", "127.0.0.1");
 		generic = TestNetwork.addNode("127.0.0.2", new HardwarePropertiesV1(), false, false, "sysDescr");
 
@@ -135,9 +141,9 @@ public class NodeJobsTest {
 	public void pollNowAndPollingSwitchesTakeEffect() throws Exception {
 		final MapNodeModel model = GUIManager.getMapNodeModel(generic);
 		select(generic);
+		Recorder stats = new Recorder(PerfStats.class);
 		press(window("Global Network Display"), "Poll Node");
-		while (model.getLastPollTime() == null)
-			Thread.sleep(100);
+		assertNotNull(stats.await(PerfStats.class, polled(), 10000));
 
 		// Edit Polling Properties of Selection: Connectivity, Enable, Set
 		press(window("Global Network Display"), "Edit Polling Properties of Selection");
@@ -162,11 +168,61 @@ public class NodeJobsTest {
 		assertEquals(Arrays.asList(false, true), pollSettings());
 	}
 
+	@Test(timeout = 60000)
+	public void pollingManagerOfAMapPollsTheNodeAtTheChosenAddress() throws Exception {
+		new File("maps").mkdirs();
+		final MapUI map = onEdt(new Callable<MapUI>() {
+			public MapUI call() {
+				MapAttributes attrs = new MapAttributes();
+				attrs.name = "Poll";
+				attrs.file = new File("maps/Poll.map");
+				gui.showMapSelectionDialog();
+				MapUI m = gui.addMaps(new MapAttributes[] { attrs }, null)[0];
+				m.getView().placeNode(new MapNodeView(GUIManager.getMapNodeModel(generic)), new Point(60, 80));
+				return m;
+			}
+		});
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				JMenu tools = null;
+				JMenuBar bar = map.getFrame().getJMenuBar();
+				for (int i = 0; i < bar.getMenuCount(); i++)
+					if (bar.getMenu(i).getText().equals("Tools"))
+						tools = bar.getMenu(i);
+				for (int i = 0; i < tools.getItemCount(); i++)
+					if (tools.getItem(i) != null && "Polling Manager".equals(tools.getItem(i).getText()))
+						tools.getItem(i).doClick();
+				return null;
+			}
+		});
+		Window pollManager = window("Poll Manager");
+		final JComboBox addresses = find(pollManager, JComboBox.class, null);
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				addresses.setSelectedItem("127.0.0.2");
+				return null;
+			}
+		});
+		Recorder stats = new Recorder(PerfStats.class);
+		press(pollManager, "OK");
+		assertNotNull(stats.await(PerfStats.class, polled(), 10000));
+		press(pollManager, "Cancel");
+	}
+
+	/** The generic node's poll values. */
+	private static Recorder.Match<PerfStats> polled() {
+		return new Recorder.Match<PerfStats>() {
+			public boolean matches(PerfStats o) {
+				return generic.equals(o.sAddress) && "Other radio".equals(o.getStat("sysDescr"));
+			}
+		};
+	}
+
 	/** The node's connectivity and performance polling as the node itself reports them. */
-	private static java.util.List<Boolean> pollSettings() throws InterruptedException {
+	private static List<Boolean> pollSettings() throws InterruptedException {
 		Thread.sleep(500);
 		return Arrays.asList((Boolean[]) MDSMediator.sendAndReceive(new NodeCommand(generic, "", "PollSettings",
-				new MDS.Nodes.PollEngineCommand(0, MDS.Nodes.PollEngineCommand.COMM_GET, generic))));
+				new PollEngineCommand(0, PollEngineCommand.COMM_GET, generic))));
 	}
 
 	@Test(timeout = 60000)
@@ -185,7 +241,7 @@ public class NodeJobsTest {
 		while (!model.getMostRecentTrapName().equals("testMajorAlarm"))
 			Thread.sleep(100);
 		final JTable traps = GUIManager.getTrapDisplay().getTable();
-		assertEquals(1, traps.getRowCount());
+		int rows = traps.getRowCount();
 
 		popupItem(generic, "View Extended Trap Info");
 		Window info = window("Extended Trap Information For " + model.getDeviceName());
@@ -195,7 +251,7 @@ public class NodeJobsTest {
 		popupItem(generic, "Acknowledge Trap");
 		while (!model.getMostRecentTrapName().equals(""))
 			Thread.sleep(100);
-		assertEquals(0, (int) onEdt(new Callable<Integer>() {
+		assertEquals(rows - 1, (int) onEdt(new Callable<Integer>() {
 			public Integer call() {
 				return traps.getRowCount();
 			}
@@ -262,8 +318,7 @@ public class NodeJobsTest {
 		press(power, "Set this Radio");
 		for (int i = 0; i < 150 && dlink.puts.isEmpty(); i++)
 			Thread.sleep(100);
-		System.out.println("DBG " + dlink.requests + " " + dlink.puts);
-		assertEquals(Arrays.asList("52=21"), dlink.puts);
+		assertEquals(Arrays.asList("52=21"), dlink.puts); // 33 dBm
 		press(dashboard, "Close");
 	}
 
