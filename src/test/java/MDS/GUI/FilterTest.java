@@ -3,11 +3,15 @@ package MDS.GUI;
 import static org.junit.Assert.assertEquals;
 
 import MDS.GUI.Nodes.NodeTable;
+import MDS.GUI.Nodes.NodeTableModel;
+import MDS.GUI.Utilities.TableSorter;
 import MDS.Nodes.HardwarePropertiesV1;
 import MDS.Nodes.NetworkManager;
 import MDS.testutil.TestNetwork;
 
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.util.Properties;
 
 import javax.swing.JComboBox;
@@ -16,12 +20,13 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 /**
- * Filtering the global network display shows a sub-table holding only the matching rows.
+ * Filtering the global network display shows a sub-table holding only the matching rows; a
+ * table sorted by a header acts on the rows as shown.
  */
 public class FilterTest {
 
 	@Test(timeout = 120000)
-	public void filterKeepsOnlyMatchingRows() throws Exception {
+	public void filterAndSortedTableKeepTheRowsShown() throws Exception {
 		Properties p = TestNetwork.prepareFiles();
 		new NetworkManager(p);
 		Thread start = GuiSupport.start(p);
@@ -58,5 +63,27 @@ public class FilterTest {
 		});
 		assertEquals(1, shown[0]);
 		assertEquals("127.0.0.2", shown[1]);
+
+		// the whole table, sorted by its Address header, then polling set for the first row shown
+		final NodeTable t = GuiSupport.find(display, NodeTable.class, null);
+		final NodeTableModel model = (NodeTableModel) ((TableSorter) t.getModel()).getTableModel();
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				// two clicks on the Address header: descending, so 127.0.0.2 is the first row
+				Rectangle r = t.getTableHeader().getHeaderRect(t.convertColumnIndexToView(model.getAddressColumnPosition()));
+				for (int i = 0; i < 2; i++)
+					t.getTableHeader().dispatchEvent(new MouseEvent(t.getTableHeader(), MouseEvent.MOUSE_CLICKED,
+							0, 0, r.x + 2, r.y + 2, 1, false));
+				t.setRowSelectionInterval(0, 0);
+			}
+		});
+		GuiSupport.press(display, "Edit Polling Properties of Selection");
+		Window dialog = GuiSupport.waitWindow("Set Polling Parameters");
+		GuiSupport.press(dialog, "Set");
+		GuiSupport.press(dialog, "Close");
+
+		for (int row = 0; row < model.getRowCount(); row++)
+			assertEquals(model.getValueAt(row, model.getAddressColumnPosition()).equals("127.0.0.2"),
+					model.getValueAt(row, model.getConnPollPosition()));
 	}
 }

@@ -221,10 +221,10 @@ public class NodeTable extends JXTable implements MouseListener {
             for (int i = 0; i < rows.length; i++) {
                 int typePos = tableMod.getTypePosition();
                 if (nodeTypes == null) {
-                    nodeTypes = (String) tableMod.getValueAt(rows[i], typePos);
+                    nodeTypes = (String) sorter.getValueAt(rows[i], typePos);
                 }
                 else {
-                    nodeTypes = nodeTypes + "," + (String) tableMod.getValueAt(rows[i], typePos);
+                    nodeTypes = nodeTypes + "," + (String) sorter.getValueAt(rows[i], typePos);
                 }
             }
 

@@ -455,7 +455,7 @@ public class TrapDisplay extends MDSJFrame implements MouseListener, Printable, 
                 closeVariableBindings((JTree) this.table.getValueAt(selectedRow, 4));
             } catch (ClassCastException c) {
             }
-            this.tableModel.removeRow(selectedRow);
+            this.tableModel.removeRow(this.tableSorter.modelIndex(selectedRow));
             selectedRow = this.table.getSelectedRow();
             checkForTrapOnOtherDisplays(selectedTrap, this.mode);
         }

@@ -62,7 +62,7 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
         }
     }
 
-    private int modelIndex(int viewRow) {
+    public int modelIndex(int viewRow) {
         if (sortColumn < 0) {
             return viewRow;
         }

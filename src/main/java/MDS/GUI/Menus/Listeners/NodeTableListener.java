@@ -64,7 +64,7 @@ public abstract class NodeTableListener implements ActionListener
 		int count = table.getSelectedRowCount();
 		// Keeps the selection order. With no rows selected, the returned Vector is empty.
 		for(int i = 0; i < count; i++)
-			vec.add(GUIManager.getMapNodeModel((String)model.getValueAt(index[i], pos)));
+			vec.add(GUIManager.getMapNodeModel((String)table.getModel().getValueAt(index[i], pos)));
 		return vec;
 		
 	}

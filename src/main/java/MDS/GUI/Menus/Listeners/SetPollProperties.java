@@ -155,8 +155,8 @@ public class SetPollProperties extends MDSJDialog  implements ActionListener{
 			
 			for (int i = 0; i < table.getSelectedRowCount(); i++) {
 				// Rows whose poll cell is not editable are skipped without any message.
-				if (model.isCellEditable(selected[i], col)) 
-						model.setValueAt(val , selected[i], col);
+				if (table.getModel().isCellEditable(selected[i], col)) 
+						table.getModel().setValueAt(val , selected[i], col);
 			}
 		}
 	}
