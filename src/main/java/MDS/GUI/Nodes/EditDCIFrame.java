@@ -191,9 +191,9 @@ public class EditDCIFrame extends MDSJDialog implements ActionListener {
         if (e.getSource() == jbtnAdd) {
             if (JOptionPane.showConfirmDialog(this, "Are you sure you want to add connection to:\n"+dLink.toString(),"Confirm",JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 
-                // The request runs off the event thread and done() shows the reply, replacing a
-                // null response with a fixed message. The dialog is closed right after execute
-                // without waiting for the reply.
+                // The request runs off the event thread. done() closes the dialog when it returns,
+                // so the caller's reload of the interface list comes after the add, then shows the
+                // reply, replacing a null response with a fixed message.
                 new SwingWorker() {
                     String resp;
                     @Override
@@ -205,6 +205,7 @@ public class EditDCIFrame extends MDSJDialog implements ActionListener {
 
                     @Override
                     public void done() {
+                        close();
                         try {
                             if(resp==null)
                                 resp="Cannot get response from DCI port";
@@ -215,8 +216,6 @@ public class EditDCIFrame extends MDSJDialog implements ActionListener {
                         }
                     }
                 }.execute();
-
-                close();
             }
         } else if(e.getSource() == jbtnEdit){
             if (JOptionPane.showConfirmDialog(this, "Are you sure you want to edit connection from:\n"+theProps.toString() +"\nto:\n"+dLink.toString(),"Confirm",JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {

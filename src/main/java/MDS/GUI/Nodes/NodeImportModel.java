@@ -20,6 +20,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 /**
  * Collects node properties read from import files and adds them to the network model and, if the
@@ -236,7 +237,11 @@ public class NodeImportModel
     protected void startParseList(String f)
     {
         // Parsed on its own thread, unlike the .equ and .m00 imports, because each address waits
-        // for a discovery reply.
+        // for a discovery reply. The reading notice and the results are shown from the event
+        // thread: a modal dialog shown from another thread and answered at once can leave that
+        // thread blocked for good.
+        JOptionPane.showMessageDialog(null, "NETview is reading the file you provided." +
+                                      "This could take a few minutes.");
         ParseFile parser = new ParseFile(f);
         parser.start();
     }
@@ -252,8 +257,6 @@ public class NodeImportModel
             String str;
             MapNodeModelProperties currNodeProp;
             int i = 0;
-            JOptionPane.showMessageDialog(null, "NETview is reading the file you provided." +
-                                          "This could take a few minutes.");
             // Only IOException is caught. Any other exception ends the thread before addNodes
             // runs.
             try
@@ -295,7 +298,11 @@ public class NodeImportModel
             }
             // Reached after a file error too; an empty list then reports that no radios were
             // found.
-            addNodes();
+            SwingUtilities.invokeLater(new Runnable()
+            {
+                public void run()
+                { addNodes(); }
+            });
         }
     }
 }

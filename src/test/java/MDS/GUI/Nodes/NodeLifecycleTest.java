@@ -196,8 +196,7 @@ public class NodeLifecycleTest {
 		importFile("radios.txt");
 		for (String serial : new String[] { "127_0_0_11", "127_0_0_12" }) {
 			assertEquals("Generic", await(serial).getDeviceType());
-			assertTrue(NodeMediator.containsSerial(serial));
-			while (map.getDocument().findNode(serial) == null)
+			while (!NodeMediator.containsSerial(serial) || map.getDocument().findNode(serial) == null)
 				Thread.sleep(100);
 		}
 
@@ -206,8 +205,7 @@ public class NodeLifecycleTest {
 		importFile("radios.m00");
 		for (String serial : new String[] { "t_12", "t_13" }) {
 			assertEquals("Transparent", await(serial).getDeviceType());
-			assertTrue(NodeMediator.containsSerial(serial));
-			while (map.getDocument().findNode(serial) == null)
+			while (!NodeMediator.containsSerial(serial) || map.getDocument().findNode(serial) == null)
 				Thread.sleep(100);
 		}
 	}
