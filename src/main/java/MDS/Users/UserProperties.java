@@ -14,4 +14,9 @@ public class UserProperties implements Serializable {
 	public String password;
 	public String userClass;
 	public Vector<File> mapFiles;
+
+	/** The login dialog lists the users and reads the chosen one's name through this. */
+	public String toString() {
+		return name;
+	}
 }

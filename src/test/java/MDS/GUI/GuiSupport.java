@@ -49,12 +49,14 @@ class GuiSupport {
 		return t;
 	}
 
-	/** Fills in and presses Login in the login dialog. */
+	/** Fills in and presses Login in the login dialog (user null: the one shown first). */
 	static void login(final String user, final String password) throws Exception {
 		final Window w = waitWindow("Login to MDS NETview");
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				find(w, JComboBox.class, null).setSelectedItem(user);
+				// null keeps the user the dialog shows first
+				if (user != null)
+					find(w, JComboBox.class, null).setSelectedItem(user);
 				find(w, JPasswordField.class, null).setText(password);
 			}
 		});

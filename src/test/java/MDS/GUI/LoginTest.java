@@ -8,8 +8,8 @@ import java.io.File;
 import org.junit.Test;
 
 /**
- * On a first start the default user is created; a wrong password is refused and the login asked
- * again, the right one lets the start finish.
+ * On a first start the default user is created and shown; a wrong password is refused and the
+ * login asked again, the right one lets the start finish.
  */
 public class LoginTest {
 
@@ -18,7 +18,7 @@ public class LoginTest {
 		Thread start = GuiSupport.start(GuiSupport.freshSettings());
 		GuiSupport.login("admin", "wrong");
 		assertEquals("Invalid username or password, please try again.", GuiSupport.answer("Invalid Login"));
-		GuiSupport.login("admin", "admin");
+		GuiSupport.login(null, "admin");
 		start.join();
 
 		assertEquals("admin", GuiSupport.manager.getUser().name);
