@@ -1,16 +1,15 @@
 package MDS.Alerts;
 
+import static MDS.testutil.TestAlerts.command;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import MDS.FileManager.FileManagerIO;
 import MDS.Mediator.MDSMediator;
 import MDS.Traps.MDSTrapInfo;
 import MDS.Traps.MDSVarBind;
 import MDS.testutil.SmtpTestServer;
-
-import java.util.Properties;
+import MDS.testutil.TestAlerts;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,9 +26,7 @@ public class AlertEmailTest {
 		smtp = new SmtpTestServer();
 		System.setProperty("mail.smtp.port", String.valueOf(smtp.getPort()));
 		System.setProperty("mail.smtp.localhost", "localhost");
-		FileManagerIO.alertsFile.delete();
-		MDSMediator.reset();
-		new AlertManager(new Properties());
+		TestAlerts.start();
 		command(AlertCommand.ADD_EMAIL, "ops@example.test", "netview@example.test", "Alarm", "127.0.0.1");
 		command(AlertCommand.ADD_EMAIL, "boss@example.test", "netview@example.test", "Alarm", "127.0.0.1",
 				"netview", "secret");
@@ -79,9 +76,5 @@ public class AlertEmailTest {
 		trap.sTrapName = name;
 		trap.vVarBinds.add(new MDSVarBind("1.3.6.1.2.1.2.2.1.1", "ifIndex", "7"));
 		return trap;
-	}
-
-	private static Object command(int cmd, String... params) {
-		return MDSMediator.sendAndReceive(new AlertCommand(cmd, params));
 	}
 }

@@ -1,10 +1,11 @@
 package MDS.Alerts;
 
+import static MDS.testutil.TestAlerts.command;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import MDS.FileManager.FileManagerIO;
 import MDS.Mediator.MDSMediator;
+import MDS.testutil.TestAlerts;
 
 import java.util.Arrays;
 import java.util.Properties;
@@ -19,9 +20,7 @@ public class AlertManagerTest {
 
 	@Test
 	public void alertsSavedFromTheWindowsAreLoadedByANewManager() throws Exception {
-		FileManagerIO.alertsFile.delete();
-		MDSMediator.reset();
-		new AlertManager(new Properties());
+		TestAlerts.start();
 
 		// The arrays AlertsGUI.addEmail builds: four entries without login, six with it.
 		command(AlertCommand.ADD_EMAIL, "ops@example.test", "netview@example.test", "Alarm", "127.0.0.1");
@@ -47,9 +46,5 @@ public class AlertManagerTest {
 		assertEquals("netview", boss.username);
 		assertEquals("secret", boss.password);
 		assertEquals("mail.example.test", boss.SMTP_Server);
-	}
-
-	private static Object command(int cmd, String... params) {
-		return MDSMediator.sendAndReceive(new AlertCommand(cmd, params.length == 0 ? null : params));
 	}
 }

@@ -15,16 +15,6 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
-import org.snmp4j.CommunityTarget;
-import org.snmp4j.PDU;
-import org.snmp4j.PDUv1;
-import org.snmp4j.Snmp;
-import org.snmp4j.mp.SnmpConstants;
-import org.snmp4j.smi.GenericAddress;
-import org.snmp4j.smi.IpAddress;
-import org.snmp4j.smi.OID;
-import org.snmp4j.smi.OctetString;
-import org.snmp4j.transport.DefaultUdpTransportMapping;
 
 /**
  * A trap sent to the trap port shows in the live trap display and colours its node's row in the
@@ -41,17 +31,7 @@ public class TrapDisplayTest {
 		start.join();
 		TestNetwork.addNode("127.0.0.1", new HardwarePropertiesV1(), false, false);
 
-		PDUv1 pdu = new PDUv1();
-		pdu.setType(PDU.V1TRAP);
-		pdu.setEnterprise(new OID(TestNetwork.ENTERPRISE));
-		pdu.setGenericTrap(PDUv1.ENTERPRISE_SPECIFIC);
-		pdu.setSpecificTrap(7);
-		pdu.setAgentAddress(new IpAddress("127.0.0.1"));
-		CommunityTarget target = new CommunityTarget(GenericAddress.parse("udp:127.0.0.1/162"), new OctetString("public"));
-		target.setVersion(SnmpConstants.version1);
-		Snmp sender = new Snmp(new DefaultUdpTransportMapping());
-		sender.trap(pdu, target);
-		sender.close();
+		TestNetwork.sendTrap("127.0.0.1");
 
 		JTable traps = GUIManager.getTrapDisplay().getTable();
 		for (int i = 0; i < 100 && traps.getRowCount() == 0; i++)

@@ -58,6 +58,11 @@ public class SnmpResponder implements CommandResponder {
 			}
 			vb.setVariable(v);
 		}
+		respond(e, response);
+	}
+
+	/** Sends the response back to the request's sender and marks the request handled. */
+	protected void respond(CommandResponderEvent e, PDU response) {
 		try {
 			e.getMessageDispatcher().returnResponsePdu(e.getMessageProcessingModel(), e.getSecurityModel(),
 					e.getSecurityName(), e.getSecurityLevel(), response, e.getMaxSizeResponsePDU(),

@@ -6,7 +6,6 @@ import java.util.List;
 
 import org.snmp4j.CommandResponderEvent;
 import org.snmp4j.PDU;
-import org.snmp4j.mp.StatusInformation;
 import org.snmp4j.smi.VariableBinding;
 
 /**
@@ -32,14 +31,7 @@ public class SnmpSetRecorder extends SnmpResponder {
 		}
 		PDU response = (PDU) request.clone();
 		response.setType(PDU.RESPONSE);
-		try {
-			e.getMessageDispatcher().returnResponsePdu(e.getMessageProcessingModel(), e.getSecurityModel(),
-					e.getSecurityName(), e.getSecurityLevel(), response, e.getMaxSizeResponsePDU(),
-					e.getStateReference(), new StatusInformation());
-		} catch (Exception ex) {
-			ex.printStackTrace();
-		}
-		e.setProcessed(true);
+		respond(e, response);
 	}
 
 	/** "oid = value" of each SET received so far whose OID starts with prefix. */

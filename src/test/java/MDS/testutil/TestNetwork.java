@@ -17,6 +17,17 @@ import java.util.Arrays;
 import java.util.Properties;
 import java.util.Vector;
 
+import org.snmp4j.CommunityTarget;
+import org.snmp4j.PDU;
+import org.snmp4j.PDUv1;
+import org.snmp4j.Snmp;
+import org.snmp4j.mp.SnmpConstants;
+import org.snmp4j.smi.GenericAddress;
+import org.snmp4j.smi.IpAddress;
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.OctetString;
+import org.snmp4j.transport.DefaultUdpTransportMapping;
+
 /**
  * Prepares the working-directory files and starts the network side as NetViewMain does.
  */
@@ -84,5 +95,20 @@ public class TestNetwork {
 		MDSMediator.sendAndReceive(new NodeCommand(serial, "GUI", "UpdatePollParams",
 				new Vector<String>(Arrays.asList(pollParams))));
 		return serial;
+	}
+
+	/** Sends the test MIB's testMajorAlarm as an SNMPv1 trap from agentAddress to the trap port on loopback. */
+	public static void sendTrap(String agentAddress) throws IOException {
+		PDUv1 pdu = new PDUv1();
+		pdu.setType(PDU.V1TRAP);
+		pdu.setEnterprise(new OID(ENTERPRISE));
+		pdu.setGenericTrap(PDUv1.ENTERPRISE_SPECIFIC);
+		pdu.setSpecificTrap(7);
+		pdu.setAgentAddress(new IpAddress(agentAddress));
+		CommunityTarget target = new CommunityTarget(GenericAddress.parse("udp:127.0.0.1/162"), new OctetString("public"));
+		target.setVersion(SnmpConstants.version1);
+		Snmp sender = new Snmp(new DefaultUdpTransportMapping());
+		sender.trap(pdu, target);
+		sender.close();
 	}
 }

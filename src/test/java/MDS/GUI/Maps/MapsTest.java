@@ -1,5 +1,7 @@
 package MDS.GUI.Maps;
 
+import static MDS.testutil.GuiDriver.find;
+import static MDS.testutil.GuiDriver.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
@@ -14,7 +16,6 @@ import MDS.Nodes.HardwarePropertiesV1;
 import MDS.testutil.TestNetwork;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Point;
 import java.awt.Robot;
@@ -25,7 +26,6 @@ import java.io.File;
 import java.util.LinkedList;
 import java.util.Properties;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -217,39 +217,5 @@ public class MapsTest {
 				return null;
 			}
 		});
-	}
-
-	/** The first component of the given type (with that text, if text is not null) in c, or in any window. */
-	private static Component find(Container c, Class<?> type, String text) {
-		Component[] kids = c != null ? c.getComponents() : Window.getWindows();
-		for (Component k : kids) {
-			if (type.isInstance(k) && (c == null || k.isShowing()) && (text == null
-					|| (k instanceof AbstractButton && text.equals(((AbstractButton) k).getText()))
-					|| (k instanceof JTextField && text.equals(((JTextField) k).getText()))))
-				return k;
-			if (k instanceof Container) {
-				Component f = find((Container) k, type, text);
-				if (f != null)
-					return f;
-			}
-		}
-		return null;
-	}
-
-	private static <T> T onEdt(final Callable<T> call) throws Exception {
-		final AtomicReference<T> result = new AtomicReference<T>();
-		final AtomicReference<Exception> failure = new AtomicReference<Exception>();
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				try {
-					result.set(call.call());
-				} catch (Exception e) {
-					failure.set(e);
-				}
-			}
-		});
-		if (failure.get() != null)
-			throw failure.get();
-		return result.get();
 	}
 }

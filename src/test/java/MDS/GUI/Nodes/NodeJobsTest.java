@@ -1,6 +1,12 @@
 package MDS.GUI.Nodes;
 
 import static org.junit.Assert.assertEquals;
+import static MDS.testutil.GuiDriver.answer;
+import static MDS.testutil.GuiDriver.dialog;
+import static MDS.testutil.GuiDriver.find;
+import static MDS.testutil.GuiDriver.onEdt;
+import static MDS.testutil.GuiDriver.press;
+import static MDS.testutil.GuiDriver.window;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,10 +28,7 @@ import MDS.testutil.SnmpResponder;
 import MDS.testutil.TestNetwork;
 import MDS.testutil.TestRadios;
 
-import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dialog;
-import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -35,7 +38,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -43,7 +45,6 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
-import javax.swing.JPasswordField;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -53,15 +54,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.snmp4j.CommunityTarget;
-import org.snmp4j.PDU;
-import org.snmp4j.PDUv1;
-import org.snmp4j.Snmp;
-import org.snmp4j.smi.GenericAddress;
-import org.snmp4j.smi.IpAddress;
-import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
-import org.snmp4j.transport.DefaultUdpTransportMapping;
 
 /**
  * Node jobs from the Global Network Display and a map's Tools menu (run under Xvfb): the toolbar,
@@ -228,16 +221,7 @@ public class NodeJobsTest {
 	@Test(timeout = 60000)
 	public void extendedTrapInfoShowsTheTrapAndAcknowledgeClearsIt() throws Exception {
 		MapNodeModel model = GUIManager.getMapNodeModel(generic);
-		PDUv1 pdu = new PDUv1();
-		pdu.setType(PDU.V1TRAP);
-		pdu.setEnterprise(new OID(TestNetwork.ENTERPRISE));
-		pdu.setGenericTrap(PDUv1.ENTERPRISE_SPECIFIC);
-		pdu.setSpecificTrap(7);
-		pdu.setAgentAddress(new IpAddress("127.0.0.2"));
-		CommunityTarget t = new CommunityTarget(GenericAddress.parse("udp:127.0.0.1/162"), new OctetString("public"));
-		Snmp sender = new Snmp(new DefaultUdpTransportMapping());
-		sender.trap(pdu, t);
-		sender.close();
+		TestNetwork.sendTrap("127.0.0.2");
 		while (!model.getMostRecentTrapName().equals("testMajorAlarm"))
 			Thread.sleep(100);
 		final JTable traps = GUIManager.getTrapDisplay().getTable();
@@ -385,113 +369,5 @@ public class NodeJobsTest {
 
 	private static JLabel label(Container c, String text) throws Exception {
 		return find(c, JLabel.class, text);
-	}
-
-	// ---- window helpers ----
-
-	/** Presses, in turn, each button of the next dialog whose title contains title, once it shows. */
-	private static void answer(final String title, final String... buttons) {
-		Thread t = new Thread() {
-			public void run() {
-				try {
-					for (String button : buttons) {
-						Window w;
-						while ((w = dialog(title)) == null || find(w, AbstractButton.class, button) == null)
-							Thread.sleep(100);
-						final Window d = w;
-						if (title.equals("Login"))
-							onEdt(new Callable<Object>() {
-								public Object call() {
-									find(d, JComboBox.class, null).setSelectedItem("admin");
-									find(d, JPasswordField.class, null).setText("admin");
-									return null;
-								}
-							});
-						press(w, button);
-						while (w.isShowing())
-							Thread.sleep(100);
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		};
-		t.setDaemon(true);
-		t.start();
-	}
-
-	private static Window dialog(String title) {
-		for (Window w : Window.getWindows())
-			if (w instanceof Dialog && w.isShowing() && ((Dialog) w).getTitle().contains(title))
-				return w;
-		return null;
-	}
-
-	/** Waits for a showing window with this title. */
-	private static Window window(String title) throws InterruptedException {
-		while (true) {
-			for (Window w : Window.getWindows()) {
-				String t = w instanceof Frame ? ((Frame) w).getTitle() : w instanceof Dialog ? ((Dialog) w).getTitle() : null;
-				if (w.isShowing() && title.equals(t))
-					return w;
-			}
-			Thread.sleep(100);
-		}
-	}
-
-	/** Clicks the button (by text or action command) without waiting for a modal dialog it opens. */
-	private static void press(Container c, String key) throws Exception {
-		final AbstractButton b = find(c, AbstractButton.class, key);
-		assertNotNull(key, b);
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				b.doClick();
-			}
-		});
-		onEdt(new Callable<Object>() {
-			public Object call() {
-				return null;
-			}
-		});
-	}
-
-	/**
-	 * The first showing component of the class in c (or in any window) whose text, action command
-	 * or name is key (any, if key is null), or null.
-	 */
-	private static <T> T find(Container c, Class<T> cls, String key) {
-		Component[] kids = c != null ? c.getComponents() : Window.getWindows();
-		for (Component k : kids) {
-			if (cls.isInstance(k) && k.isShowing() && (key == null || key.equals(k.getName())
-					|| (k instanceof AbstractButton && (key.equals(((AbstractButton) k).getText())
-							|| key.equals(((AbstractButton) k).getActionCommand())))
-					|| (k instanceof JLabel && key.equals(((JLabel) k).getText()))
-					|| (k instanceof JComboBox && key.equals(((JComboBox) k).getSelectedItem()))
-					|| (k instanceof JTextComponent && key.equals(((JTextComponent) k).getText()))))
-				return cls.cast(k);
-			if (k instanceof Container) {
-				T r = find((Container) k, cls, key);
-				if (r != null)
-					return r;
-			}
-		}
-		return null;
-	}
-
-	private static <T> T onEdt(final Callable<T> call) throws Exception {
-		final AtomicReference<T> result = new AtomicReference<T>();
-		final AtomicReference<Exception> failure = new AtomicReference<Exception>();
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				try {
-					result.set(call.call());
-				} catch (Exception e) {
-					failure.set(e);
-				}
-			}
-		});
-		if (failure.get() != null)
-			throw failure.get();
-		return result.get();
 	}
 }

@@ -1,5 +1,10 @@
 package MDS.GUI.Nodes;
 
+import static MDS.testutil.GuiDriver.answer;
+import static MDS.testutil.GuiDriver.find;
+import static MDS.testutil.GuiDriver.onEdt;
+import static MDS.testutil.GuiDriver.press;
+import static MDS.testutil.GuiDriver.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -20,18 +25,13 @@ import MDS.testutil.TestNetwork;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Dialog;
-import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.Properties;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
 
-import javax.swing.AbstractButton;
-import javax.swing.JComboBox;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -325,105 +325,5 @@ public class NodeLifecycleTest {
 				item.doClick();
 			}
 		});
-	}
-
-	/** Presses, in turn, each button of the next dialog whose title contains title, once it shows. */
-	private static void answer(final String title, final String... buttons) {
-		Thread t = new Thread() {
-			public void run() {
-				try {
-					for (String button : buttons) {
-						Window w;
-						while ((w = dialog(title)) == null || find(w, AbstractButton.class, button) == null)
-							Thread.sleep(100);
-						final Window d = w;
-						if (title.equals("Login"))
-							onEdt(new Callable<Object>() {
-								public Object call() {
-									find(d, JComboBox.class, null).setSelectedItem("admin");
-									find(d, JPasswordField.class, null).setText("admin");
-									return null;
-								}
-							});
-						press(w, button);
-						while (w.isShowing())
-							Thread.sleep(100);
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		};
-		t.setDaemon(true);
-		t.start();
-	}
-
-	private static Window dialog(String title) {
-		for (Window w : Window.getWindows())
-			if (w instanceof Dialog && w.isShowing() && ((Dialog) w).getTitle().contains(title))
-				return w;
-		return null;
-	}
-
-	/** Waits for a showing window with this title. */
-	private static Window window(String title) throws InterruptedException {
-		while (true) {
-			for (Window w : Window.getWindows()) {
-				String t = w instanceof Frame ? ((Frame) w).getTitle() : w instanceof Dialog ? ((Dialog) w).getTitle() : null;
-				if (w.isShowing() && title.equals(t))
-					return w;
-			}
-			Thread.sleep(100);
-		}
-	}
-
-	/** Clicks the button (by text or action command) without waiting for a modal dialog it opens. */
-	private static void press(Container c, String key) throws Exception {
-		final AbstractButton b = find(c, AbstractButton.class, key);
-		assertNotNull(key, b);
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				b.doClick();
-			}
-		});
-		onEdt(new Callable<Object>() {
-			public Object call() {
-				return null;
-			}
-		});
-	}
-
-	/** The first showing component of the class in c whose text or action command is key (any, if null). */
-	private static <T> T find(Container c, Class<T> cls, String key) {
-		for (Component k : c.getComponents()) {
-			if (cls.isInstance(k) && k.isShowing() && (key == null
-					|| (k instanceof AbstractButton && (key.equals(((AbstractButton) k).getText())
-							|| key.equals(((AbstractButton) k).getActionCommand())))
-					|| (k instanceof javax.swing.JLabel && key.equals(((javax.swing.JLabel) k).getText()))))
-				return cls.cast(k);
-			if (k instanceof Container) {
-				T r = find((Container) k, cls, key);
-				if (r != null)
-					return r;
-			}
-		}
-		return null;
-	}
-
-	private static <T> T onEdt(final Callable<T> call) throws Exception {
-		final AtomicReference<T> result = new AtomicReference<T>();
-		final AtomicReference<Exception> failure = new AtomicReference<Exception>();
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				try {
-					result.set(call.call());
-				} catch (Exception e) {
-					failure.set(e);
-				}
-			}
-		});
-		if (failure.get() != null)
-			throw failure.get();
-		return result.get();
 	}
 }
