@@ -281,6 +281,9 @@ public class GUIManager extends PackageManager
     	else if (o instanceof MapNodeModelProperties)
     	{
     		MapNodeModelProperties p = (MapNodeModelProperties)o;
+    		// Each message comes on its own MediatorSendThread: one at a time, or puts into the HashMap are lost
+    		synchronized (nodeModelCollection)
+    		{
     		MapNodeModel m = getMapNodeModel(p.serialNumber);
     		if (m != null)
     			m.update(p);
@@ -289,6 +292,7 @@ public class GUIManager extends PackageManager
     			m = new MapNodeModel(p);
        			nodeModelCollection.put(m.getDeviceIdentifier(),m);
         		network.addToTable(m);
+    		}
     		}
     		try
     		{
