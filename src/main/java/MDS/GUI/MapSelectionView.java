@@ -398,6 +398,8 @@ public class MapSelectionView extends MDSJFrame implements ActionListener, Mouse
 				try
 				{
 					mapAttributes[counter] = (MapAttributes)FileManagerIO.openFile(files[counter]);
+					// The stored path is where the map was first saved; the chosen file is the one imported.
+					mapAttributes[counter].file = files[counter];
 					addMapToList(mapAttributes[counter], view);
 				}
 				catch(Exception e)

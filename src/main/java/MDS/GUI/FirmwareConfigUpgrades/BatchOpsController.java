@@ -274,7 +274,9 @@ public class BatchOpsController {
 		/* Save file. */
 		File file = new File("tftp" + File.separator + key);
 		try {
-			FileManagerIO.saveFile(file, fileData);
+			// The radios fetch the text alone; writeTextFile appends, so an older file goes first.
+			file.delete();
+			FileManagerIO.writeTextFile(fileData, file);
 		} catch (Exception e) {
 			nRet = -1;
 			e.printStackTrace();

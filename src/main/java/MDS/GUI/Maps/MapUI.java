@@ -209,7 +209,7 @@ public class MapUI extends JPanel {
     	// Draws with the grid spacing and color already stored; setGrid alone only records them.
     	mapAttributes.showMapGrid = yes;
     	if(yes)
-    		this.getView().showGrid(mapAttributes.mapGridY, mapAttributes.mapGridX, mapAttributes.mapGridColor);
+    		this.getView().showGrid(mapAttributes.mapGridX, mapAttributes.mapGridY, mapAttributes.mapGridColor);
     	else this.getView().disableGrid();
     }
     public void setGrid(int mapGridY, int mapGridX, Color c) {

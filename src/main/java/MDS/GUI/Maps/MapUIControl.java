@@ -84,7 +84,8 @@ public class MapUIControl
 
 			map.myView.setBackdrop(this.map.getBackgroundFile());
 			
-			// saveMap calls this model, so loadMap must reach this line before any save.
+			// saveMap calls this model, so loadMap must reach this line before any save. The new
+			// model keeps the shared trap display settings.
 			this.trapModel = new TrapDisplayOptionsModel();
 		}
 		catch(Exception e)

@@ -482,11 +482,13 @@ public class MapNodeModel
 
     public void update(ConnectionMessage cMsg)
     {
-    	// The status is stored before the associated serial is read from the message.
+    	// The status is stored before the associated serial is read from the message. A message
+    	// without an associated serial leaves the known association as it is.
     	setConnectionStatus(cMsg.bAssociated);
     	try 
     	{
-			setAssociatedDevice(cMsg.associatedSerial);
+			if (cMsg.associatedSerial != null)
+				setAssociatedDevice(cMsg.associatedSerial);
     	}
     	catch(NullPointerException e)
     	{

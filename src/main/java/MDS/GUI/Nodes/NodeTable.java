@@ -198,10 +198,11 @@ public class NodeTable extends JXTable implements MouseListener {
     }
 
     public void mousePressed(MouseEvent me) {
+        mouseReleased(me);
     }
 
     /**
-     * Only the release event is checked for the popup trigger.
+     * Checked on the press as well, since platforms differ in which event carries the popup trigger.
      */
     public void mouseReleased(MouseEvent me) {
         if (me.isPopupTrigger()) {

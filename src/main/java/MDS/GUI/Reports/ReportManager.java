@@ -172,6 +172,9 @@ public class ReportManager extends JPanel implements GUIManagerColleague{
 	   * Returns the GUIManager's current list, not the static nodeList kept by addNode.
 	   */
 	  public Vector<MapNodeModelProperties> getNodeList(){
+		  // Started on its own (main), there is no GUI manager and so no nodes.
+		  if (this.myManager == null)
+			  return new Vector<MapNodeModelProperties>();
 		  return this.myManager.getModelProperties();
 	  }
 

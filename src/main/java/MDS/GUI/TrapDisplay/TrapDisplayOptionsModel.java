@@ -56,11 +56,11 @@ public class TrapDisplayOptionsModel implements Serializable
     /** The protected colors that get passed to the FileManagerIO */
     protected Color[] myColors;
 
-    /** Constructor, set all options to true and all colors to their defaults */
-    public TrapDisplayOptionsModel()
+    /** Set all options to true and all colors to their defaults, once, when the class loads */
+    static
     {
-        // Constructing any instance resets the shared static settings to these defaults,
-        // overwriting values set by the options dialog or by loadModel.
+        // Instances share these settings, so a new instance keeps what the options dialog or
+        // loadModel set.
         viewCritical = true;
         viewMajor = true;
         viewMinor = true;

@@ -18,9 +18,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
+import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.Box;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -197,10 +199,10 @@ public class UserMaintenanceView extends MDSJFrame implements ActionListener, Li
         editUserPanel = new UserMaintenancePanel(okButton,applyButton);
         editUserPanel.setLayout(new GridBagLayout());
         JLabel userNameLabel = new JLabel("Username:");
-        editUserName = new JComboBox(model.getUserNames());
-        editUserName.setName("editUsername");
         //do not allow editing of current user
-        editUserName.removeItem(model.getCurrentName());
+        editUserName = new JComboBox();
+        updateEditUserNames();
+        editUserName.setName("editUsername");
         WindowManager.setSizeOfComboBox(editUserName);
         editUserName.addItemListener(new ItemListener(){
             public void itemStateChanged(ItemEvent e)
@@ -571,9 +573,23 @@ public class UserMaintenanceView extends MDSJFrame implements ActionListener, Li
     }
 
 
+    /**
+     * Gives the edit combo a list of its own: the model's user names but the current user's. The
+     * selection is kept, so a later change of selection still sets the user type.
+     */
+    private void updateEditUserNames()
+    {
+        Vector<String> names = new Vector<String>(model.getUserNames());
+        names.remove(model.getCurrentName());
+        DefaultComboBoxModel namesModel = new DefaultComboBoxModel(names);
+        if (editUserName.getSelectedItem() != null)
+            namesModel.setSelectedItem(editUserName.getSelectedItem());
+        editUserName.setModel(namesModel);
+    }
+
     public void updateComboBoxes()
     {
-        editUserName.updateUI();
+        updateEditUserNames();
         deleteUserName.updateUI();
         resetUserName.updateUI();
         userInfoPanel.updateUI();
@@ -586,6 +602,7 @@ public class UserMaintenanceView extends MDSJFrame implements ActionListener, Li
         {
             // Each combo is moved to its first entry after a delete, so no combo is left pointing
             // at a removed name.
+            updateEditUserNames();
             editUserName.setSelectedIndex(0);
             deleteUserName.setSelectedIndex(0);
             resetUserName.setSelectedIndex(0);

@@ -4,7 +4,6 @@ import MDS.Exceptions.MDSNotFoundException;
 import MDS.FileManager.FileManagerIO;
 import MDS.GUI.GUIMessage;
 import MDS.GUI.Nodes.MapNodeModelProperties;
-import MDS.Mediator.MDSMediator;
 import MDS.Nodes.DataValueInteger;
 import MDS.Nodes.DefinitionFactory;
 import MDS.Nodes.EntraNetRemInterface;
@@ -84,11 +83,13 @@ public class EntraNetRemoteNode extends Node implements RemoteInterface,MDSRadio
     if (nGenericTrap == (byte) 2){
       trap.nTrapSev = 5;
       trap.sGenericTrap = "linkDown";
+      trap.sTrapName = "linkDown";
       trap.sEnterpriseOid= "linkDown";
     }
     else if (nGenericTrap == (byte) 3){
       trap.nTrapSev = 15;
       trap.sGenericTrap = "linkUp";
+      trap.sTrapName = "linkUp";
       trap.sEnterpriseOid= "linkUp";
     }
 
@@ -108,8 +109,8 @@ public class EntraNetRemoteNode extends Node implements RemoteInterface,MDSRadio
     trap.nGenericTrap=nGenericTrap;
     trap.nSpecificTrap=0;
     trap.deviceSerialNumber=getColleagueID();
-    //forward to trap manager
-    MDSMediator.send(trap);
+    //forward to the network manager, which passes it on to the other managers once
+    NodeMediator.sendToNetworkManager(trap);
   }
   //activates a firmware image
   public int activateFirmwareImage(int imageNum){

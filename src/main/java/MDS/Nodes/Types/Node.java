@@ -763,10 +763,8 @@ public abstract class Node implements NodeMediatorColleague
         }
         NodeMediator.sendToNetworkManager(gm);
         
-        ConnectionMessage msg = new ConnectionMessage();
-        msg.serial = getSerialNumber();
-        msg.bAssociated = connected;
-        MDSMediator.send(msg);
+        // No associated serial: a ping tells nothing of the association.
+        sendConnectionMessage(connected);
     }
     
     protected abstract void sendGenericTrap(byte b);

@@ -40,7 +40,8 @@ public class TabClickMenuListener extends MapsUIMenuListener{
 
 		} else if (action.equals("Close Map")) {
 
-			// Removes this listener's map from its frame.
+			// Closes this listener's map as the window's close does, then removes it from its frame.
+			myMap.quit();
 			myMap.getFrame().removeMap(myMap);				
 
 		} else {
