@@ -1,5 +1,9 @@
 package MDS.GUI;
 
+import static MDS.testutil.GuiDriver.answer;
+import static MDS.testutil.GuiDriver.find;
+import static MDS.testutil.GuiDriver.press;
+import static MDS.testutil.GuiDriver.window;
 import static org.junit.Assert.assertEquals;
 
 import MDS.FileManager.FileManagerIO;
@@ -26,25 +30,23 @@ public class ConfigurationSettingsTest {
 		Properties p = TestNetwork.prepareFiles();
 		new NetworkManager(p);
 		assertEquals(2, Node.linkDownThreshold);
-		Thread start = GuiSupport.start(p);
-		GuiSupport.login("admin", "admin");
-		start.join();
-		final GUIManager manager = GuiSupport.manager;
+		answer("Login", "Login");
+		final GUIManager manager = new GUIManager(p);
 
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				manager.showSettings();
 			}
 		});
-		Window view = GuiSupport.waitWindow("Configuration Settings");
-		GuiSupport.press(view, "System Settings");
-		final JComboBox pings = GuiSupport.find(view, JComboBox.class, null);
+		Window view = window("Configuration Settings");
+		press(view, "System Settings");
+		final JComboBox pings = find(view, JComboBox.class, null);
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				pings.setSelectedItem("5");
 			}
 		});
-		GuiSupport.press(view, "Apply");
+		press(view, "Apply");
 
 		for (int i = 0; i < 100 && Node.linkDownThreshold != 5; i++)
 			Thread.sleep(100);

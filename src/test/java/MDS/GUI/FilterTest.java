@@ -1,5 +1,10 @@
 package MDS.GUI;
 
+import static MDS.testutil.GuiDriver.answer;
+import static MDS.testutil.GuiDriver.find;
+import static MDS.testutil.GuiDriver.press;
+import static MDS.testutil.GuiDriver.type;
+import static MDS.testutil.GuiDriver.window;
 import static org.junit.Assert.assertEquals;
 
 import MDS.GUI.Nodes.NodeTable;
@@ -16,6 +21,7 @@ import java.util.Properties;
 
 import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
@@ -29,34 +35,33 @@ public class FilterTest {
 	public void filterAndSortedTableKeepTheRowsShown() throws Exception {
 		Properties p = TestNetwork.prepareFiles();
 		new NetworkManager(p);
-		Thread start = GuiSupport.start(p);
-		GuiSupport.login("admin", "admin");
-		start.join();
+		answer("Login", "Login");
+		final GUIManager manager = new GUIManager(p);
 		TestNetwork.addNode("127.0.0.1", new HardwarePropertiesV1(), false, false);
 		TestNetwork.addNode("127.0.0.2", new HardwarePropertiesV1(), false, false);
 
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				GuiSupport.manager.showNetworkDisplay();
+				manager.showNetworkDisplay();
 			}
 		});
-		Window display = GuiSupport.waitWindow("Global Network Display");
-		GuiSupport.press(display, "Filter");
-		final Window filter = GuiSupport.waitWindow("Filter");
+		Window display = window("Global Network Display");
+		press(display, "Filter");
+		final Window filter = window("Filter");
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				// first filter row: column, then "contains" (the default option), then the text
-				GuiSupport.find(filter, JComboBox.class, null).setSelectedItem("Address");
+				find(filter, JComboBox.class, null).setSelectedItem("Address");
 			}
 		});
-		GuiSupport.type(filter, null, "0.2");
-		GuiSupport.press(filter, "OK");
+		type(filter, JTextComponent.class, null, "0.2");
+		press(filter, "OK");
 
-		final Window sub = GuiSupport.waitWindow("Filtered Network Table");
+		final Window sub = window("Filtered Network Table");
 		final Object[] shown = new Object[2];
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				NodeTable t = GuiSupport.find(sub, NodeTable.class, null);
+				NodeTable t = find(sub, NodeTable.class, null);
 				shown[0] = t.getRowCount();
 				shown[1] = t.getValueAt(0, 0);
 			}
@@ -65,7 +70,7 @@ public class FilterTest {
 		assertEquals("127.0.0.2", shown[1]);
 
 		// the whole table, sorted by its Address header, then polling set for the first row shown
-		final NodeTable t = GuiSupport.find(display, NodeTable.class, null);
+		final NodeTable t = find(display, NodeTable.class, null);
 		final NodeTableModel model = (NodeTableModel) ((TableSorter) t.getModel()).getTableModel();
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
@@ -77,10 +82,10 @@ public class FilterTest {
 				t.setRowSelectionInterval(0, 0);
 			}
 		});
-		GuiSupport.press(display, "Edit Polling Properties of Selection");
-		Window dialog = GuiSupport.waitWindow("Set Polling Parameters");
-		GuiSupport.press(dialog, "Set");
-		GuiSupport.press(dialog, "Close");
+		press(display, "Edit Polling Properties of Selection");
+		Window dialog = window("Set Polling Parameters");
+		press(dialog, "Set");
+		press(dialog, "Close");
 
 		for (int row = 0; row < model.getRowCount(); row++)
 			assertEquals(model.getValueAt(row, model.getAddressColumnPosition()).equals("127.0.0.2"),

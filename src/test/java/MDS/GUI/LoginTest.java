@@ -1,9 +1,14 @@
 package MDS.GUI;
 
+import static MDS.testutil.GuiDriver.answerMessage;
+import static MDS.testutil.GuiDriver.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import MDS.testutil.TestNetwork;
+
 import java.io.File;
+import java.util.Properties;
 
 import org.junit.Test;
 
@@ -15,13 +20,21 @@ public class LoginTest {
 
 	@Test(timeout = 90000)
 	public void wrongPasswordIsRefusedAndDefaultUserLogsIn() throws Exception {
-		Thread start = GuiSupport.start(GuiSupport.freshSettings());
-		GuiSupport.login("admin", "wrong");
-		assertEquals("Invalid username or password, please try again.", GuiSupport.answer("Invalid Login"));
-		GuiSupport.login(null, "admin");
+		final Properties p = TestNetwork.defaultSettings();
+		new File("users.nvf").delete();
+		final GUIManager[] gui = new GUIManager[1];
+		Thread start = new Thread() {
+			public void run() {
+				gui[0] = new GUIManager(p);
+			}
+		};
+		start.start();
+		login("admin", "wrong");
+		assertEquals("Invalid username or password, please try again.", answerMessage("Invalid Login"));
+		login(null, "admin");
 		start.join();
 
-		assertEquals("admin", GuiSupport.manager.getUser().name);
+		assertEquals("admin", gui[0].getUser().name);
 		assertTrue(new File("users.nvf").exists());
 	}
 }

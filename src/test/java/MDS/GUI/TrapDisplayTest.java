@@ -1,5 +1,8 @@
 package MDS.GUI;
 
+import static MDS.testutil.GuiDriver.answer;
+import static MDS.testutil.GuiDriver.find;
+import static MDS.testutil.GuiDriver.window;
 import static org.junit.Assert.assertEquals;
 
 import MDS.GUI.Nodes.NodeTable;
@@ -8,6 +11,7 @@ import MDS.testutil.TestNetwork;
 
 import java.awt.Color;
 import java.awt.Window;
+import java.io.File;
 import java.util.Properties;
 
 import javax.swing.JLabel;
@@ -26,9 +30,9 @@ public class TrapDisplayTest {
 	public void trapShowsAndHighlightsItsNode() throws Exception {
 		Properties p = TestNetwork.prepareFiles();
 		TestNetwork.start(p);
-		Thread start = GuiSupport.start(p);
-		GuiSupport.login("admin", "admin");
-		start.join();
+		new File("TrapDisplay.nvf").delete(); // the default colours
+		answer("Login", "Login");
+		final GUIManager manager = new GUIManager(p);
 		TestNetwork.addNode("127.0.0.1", new HardwarePropertiesV1(), false, false);
 
 		TestNetwork.sendTrap("127.0.0.1");
@@ -42,14 +46,14 @@ public class TrapDisplayTest {
 
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
-				GuiSupport.manager.showNetworkDisplay();
+				manager.showNetworkDisplay();
 			}
 		});
-		final Window display = GuiSupport.waitWindow("Global Network Display");
+		final Window display = window("Global Network Display");
 		final Color[] foreground = new Color[1];
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
-				NodeTable t = GuiSupport.find(display, NodeTable.class, null);
+				NodeTable t = find(display, NodeTable.class, null);
 				foreground[0] = t.prepareRenderer(t.getCellRenderer(0, 0), 0, 0).getForeground();
 			}
 		});

@@ -1,54 +1,86 @@
 package MDS.GUI;
 
+import static MDS.testutil.GuiDriver.answer;
+import static MDS.testutil.GuiDriver.answerMessage;
+import static MDS.testutil.GuiDriver.find;
+import static MDS.testutil.GuiDriver.login;
+import static MDS.testutil.GuiDriver.onEdt;
+import static MDS.testutil.GuiDriver.press;
+import static MDS.testutil.GuiDriver.selectTab;
+import static MDS.testutil.GuiDriver.type;
+import static MDS.testutil.GuiDriver.window;
 import static org.junit.Assert.assertEquals;
 
 import MDS.FileManager.FileManagerIO;
 import MDS.Users.UsersFile;
+import MDS.testutil.TestNetwork;
 
 import java.awt.Window;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
 
+import javax.swing.JComboBox;
+import javax.swing.JList;
+import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
 /**
- * A user the administrator adds in user maintenance is saved in users.nvf and can log in after a
- * log out.
+ * A user the administrator adds in user maintenance is saved in users.nvf, listed beside the
+ * administrator (who alone is left out of the edit list), and can log in after a log out.
  */
 public class UserMaintenanceTest {
 
 	@Test(timeout = 120000)
-	public void addedUserCanLogIn() throws Exception {
-		Thread start = GuiSupport.start(GuiSupport.freshSettings());
-		GuiSupport.login("admin", "admin");
-		start.join();
-		final GUIManager manager = GuiSupport.manager;
+	public void addedUserIsListedAndCanLogIn() throws Exception {
+		new File("users.nvf").delete();
+		answer("Login", "Login");
+		final GUIManager manager = new GUIManager(TestNetwork.defaultSettings());
 
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
+		onEdt(new Callable<Object>() {
+			public Object call() {
 				manager.showUserSettings();
+				return null;
 			}
 		});
-		Window view = GuiSupport.waitWindow("User Maintenance");
-		GuiSupport.press(view, "User Settings");
-		GuiSupport.type(view, "addUserName", "bob");
-		GuiSupport.type(view, "addNewPW", "secret");
-		GuiSupport.type(view, "addConfirmPW", "secret");
-		GuiSupport.press(view, "Apply");
-		assertEquals("The user \"bob\" has been added.", GuiSupport.answer("User added"));
+		Window view = window("User Maintenance");
+		press(view, "User Settings");
+		type(view, JTextComponent.class, "addUserName", "bob");
+		type(view, JTextComponent.class, "addNewPW", "secret");
+		type(view, JTextComponent.class, "addConfirmPW", "secret");
+		press(view, "Apply");
+		assertEquals("The user \"bob\" has been added.", answerMessage("User added"));
 
 		UsersFile saved = (UsersFile) FileManagerIO.openFile(FileManagerIO.usersFile);
 		assertEquals("bob", saved.users[1].name);
+		selectTab(view, "Edit User");
+		assertEquals(Arrays.asList("bob"), items(find(view, JComboBox.class, "editUsername").getModel()));
+		selectTab(view, "Delete User");
+		assertEquals(Arrays.asList("admin", "bob"), items(find(view, JComboBox.class, "deleteUserName").getModel()));
+		press(view, "User Profile");
+		assertEquals(Arrays.asList("admin", "bob"), items(find(view, JList.class, null).getModel()));
 
-		SwingUtilities.invokeLater(new Runnable() {
+		SwingUtilities.invokeLater(new Runnable() { // the log out question is modal
 			public void run() {
 				manager.logout();
 			}
 		});
-		GuiSupport.answer("Log Out?");
-		GuiSupport.login("bob", "secret");
+		answerMessage("Log Out?");
+		login("bob", "secret");
 		for (int i = 0; i < 100 && manager.getUser() == null; i++)
 			Thread.sleep(100);
 		assertEquals("bob", manager.getUser().name);
+	}
+
+	private static List<Object> items(ListModel model) {
+		List<Object> items = new ArrayList<Object>();
+		for (int i = 0; i < model.getSize(); i++)
+			items.add(model.getElementAt(i));
+		return items;
 	}
 }

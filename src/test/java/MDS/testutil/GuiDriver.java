@@ -13,7 +13,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -53,6 +55,59 @@ public class GuiDriver {
 		};
 		t.setDaemon(true);
 		t.start();
+	}
+
+	/** Fills in and presses Login in the login dialog once it shows (user null: the one shown first). */
+	public static void login(final String user, final String password) throws Exception {
+		final Window w = window("Login to MDS NETview");
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				if (user != null)
+					find(w, JComboBox.class, null).setSelectedItem(user);
+				find(w, JPasswordField.class, null).setText(password);
+				return null;
+			}
+		});
+		press(w, "Login");
+	}
+
+	/** Answers the next option pane whose title contains title (OK or Yes); returns its message. */
+	public static Object answerMessage(String title) throws Exception {
+		Window w;
+		while ((w = dialog(title)) == null || find(w, JOptionPane.class, null) == null)
+			Thread.sleep(100);
+		final JOptionPane pane = find(w, JOptionPane.class, null);
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				pane.setValue(JOptionPane.YES_OPTION);
+				return null;
+			}
+		});
+		return pane.getMessage();
+	}
+
+	/** Sets the text of the first text component of the class whose name or text is key (any, if null). */
+	public static void type(Container c, Class<? extends JTextComponent> cls, String key, final String text)
+			throws Exception {
+		final JTextComponent f = find(c, cls, key);
+		assertNotNull(key, f);
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				f.setText(text);
+				return null;
+			}
+		});
+	}
+
+	/** Selects the tab with this title in the first tabbed pane in c. */
+	public static void selectTab(Container c, final String title) throws Exception {
+		final JTabbedPane tabs = find(c, JTabbedPane.class, null);
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				tabs.setSelectedIndex(tabs.indexOfTab(title));
+				return null;
+			}
+		});
 	}
 
 	/** The showing dialog whose title contains title, or null. */

@@ -64,11 +64,16 @@ public class TestNetwork {
 		w.close();
 		NetViewFileCreator.createDefinitions();
 		new File("nodes.nvf").delete();
-		NetViewFileCreator.createProperties();
-		Properties p = (Properties) FileManagerIO.openFile(FileManagerIO.settingsFile);
+		Properties p = defaultSettings();
 		for (int i = 0; i < overrides.length; i += 2)
 			p.setProperty(overrides[i], overrides[i + 1]);
 		return p;
+	}
+
+	/** The default settings.nvf, as NetViewMain writes it on a first start; returns the settings. */
+	public static Properties defaultSettings() throws Exception {
+		NetViewFileCreator.createProperties();
+		return (Properties) FileManagerIO.openFile(FileManagerIO.settingsFile);
 	}
 
 	/** SNMP session, trap manager and network manager, built as NetViewMain builds them. */

@@ -1,8 +1,7 @@
 package MDS.Database.DBManagers;
 
-import MDS.FileManager.FileManagerIO;
 import MDS.Mediator.MDSMediator;
-import MDS.NetViewFileCreator;
+import MDS.testutil.TestNetwork;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -16,13 +15,8 @@ import java.util.Properties;
  */
 public class DBTestSupport {
 
-	public static Properties defaultSettings() throws Exception {
-		NetViewFileCreator.createProperties();
-		return (Properties) FileManagerIO.openFile(FileManagerIO.settingsFile);
-	}
-
 	public static DatabaseManager startManager() throws Exception {
-		return new DatabaseManager(defaultSettings());
+		return new DatabaseManager(TestNetwork.defaultSettings());
 	}
 
 	/** History query as the report manager sends it. */

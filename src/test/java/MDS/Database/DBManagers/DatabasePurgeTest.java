@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import MDS.FileManager.FileManagerIO;
 import MDS.Mediator.MDSMediator;
+import MDS.testutil.TestNetwork;
 import MDS.Nodes.NetAvailabilityObject;
 import MDS.Nodes.PerfStats;
 import MDS.Traps.MDSTrapInfo;
@@ -34,7 +35,7 @@ public class DatabasePurgeTest {
 
 	@Test
 	public void purgeRemovesOnlyOlderRows() throws Exception {
-		Properties settings = DBTestSupport.defaultSettings();
+		Properties settings = TestNetwork.defaultSettings();
 		new DatabaseManager(settings);
 		long now = System.currentTimeMillis();
 		long old = now - 2 * DAY, recent = now + 3600000;

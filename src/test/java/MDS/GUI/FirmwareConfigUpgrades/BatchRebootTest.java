@@ -1,13 +1,12 @@
 package MDS.GUI.FirmwareConfigUpgrades;
 
+import static MDS.testutil.GuiDriver.find;
 import static org.junit.Assert.assertEquals;
 
 import MDS.testutil.SnmpSetRecorder;
 import MDS.testutil.TestNetwork;
 import MDS.testutil.TestRadios;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.util.Arrays;
 import java.util.List;
@@ -62,7 +61,7 @@ public class BatchRebootTest {
 			public void run() {
 				while (true) {
 					for (Window w : Window.getWindows()) {
-						final JOptionPane pane = w instanceof JDialog && w.isShowing() ? pane(w) : null;
+						final JOptionPane pane = w instanceof JDialog && w.isShowing() ? find(w, JOptionPane.class, null) : null;
 						if (pane != null && !shown.contains(pane.getMessage())) {
 							shown.add(pane.getMessage());
 							SwingUtilities.invokeLater(new Runnable() {
@@ -83,18 +82,5 @@ public class BatchRebootTest {
 		t.setDaemon(true);
 		t.start();
 		return shown;
-	}
-
-	private static JOptionPane pane(Container c) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JOptionPane)
-				return (JOptionPane) child;
-			if (child instanceof Container) {
-				JOptionPane p = pane((Container) child);
-				if (p != null)
-					return p;
-			}
-		}
-		return null;
 	}
 }

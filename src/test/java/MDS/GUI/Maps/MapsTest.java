@@ -1,5 +1,6 @@
 package MDS.GUI.Maps;
 
+import static MDS.testutil.GuiDriver.answer;
 import static MDS.testutil.GuiDriver.find;
 import static MDS.testutil.GuiDriver.onEdt;
 import static org.junit.Assert.assertEquals;
@@ -16,7 +17,6 @@ import MDS.Nodes.HardwarePropertiesV1;
 import MDS.testutil.TestNetwork;
 
 import java.awt.Component;
-import java.awt.Dialog;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Window;
@@ -28,8 +28,6 @@ import java.util.Properties;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComboBox;
-import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
@@ -170,52 +168,5 @@ public class MapsTest {
 		for (int i = 1; i <= 10; i++)
 			robot.mouseMove(a.x + (b.x - a.x) * i / 10, a.y + (b.y - a.y) * i / 10);
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-	}
-
-	/**
-	 * Presses, in turn, each button in the next dialog whose title contains title, once it shows;
-	 * the login dialog is filled with the default user first.
-	 */
-	private static void answer(final String title, final String... buttons) {
-		Thread t = new Thread() {
-			public void run() {
-				try {
-					for (String button : buttons) {
-						Window w;
-						while ((w = dialog(title, button)) == null)
-							Thread.sleep(100);
-						press(w, button);
-						while (w.isShowing())
-							Thread.sleep(100);
-					}
-				} catch (Exception e) {
-					e.printStackTrace();
-				}
-			}
-		};
-		t.setDaemon(true);
-		t.start();
-	}
-
-	private static Window dialog(String title, String button) {
-		for (Window w : Window.getWindows()) {
-			if (w instanceof Dialog && w.isShowing() && ((Dialog) w).getTitle().contains(title)
-					&& find(w, AbstractButton.class, button) != null)
-				return w;
-		}
-		return null;
-	}
-
-	private static void press(final Window w, final String button) throws Exception {
-		onEdt(new Callable<Object>() {
-			public Object call() {
-				if (((Dialog) w).getTitle().contains("Login")) {
-					((JComboBox) find(w, JComboBox.class, null)).setSelectedItem("admin");
-					((JPasswordField) find(w, JPasswordField.class, null)).setText("admin");
-				}
-				((AbstractButton) find(w, AbstractButton.class, button)).doClick();
-				return null;
-			}
-		});
 	}
 }

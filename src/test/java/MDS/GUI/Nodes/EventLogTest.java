@@ -1,5 +1,6 @@
 package MDS.GUI.Nodes;
 
+import static MDS.testutil.GuiDriver.find;
 import static org.junit.Assert.assertEquals;
 
 import MDS.Mediator.MDSMediator;
@@ -12,8 +13,6 @@ import MDS.testutil.SnmpSetRecorder;
 import MDS.testutil.TestNetwork;
 import MDS.testutil.TestRadios;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.io.ByteArrayInputStream;
 import java.net.InetAddress;
 import java.util.Arrays;
@@ -58,21 +57,8 @@ public class EventLogTest {
 
 		// what GUIManager.showEvent opens for a finished transfer of a log
 		EventLogWindow window = new EventLogWindow(t.getFilename(), t.getAddr());
-		assertEquals("12:00 power up\n12:01 link up\n", textArea(window).getText());
+		assertEquals("12:00 power up\n12:01 link up\n", find(window, JTextArea.class, null).getText());
 		window.dispose();
 		radio.close();
-	}
-
-	private static JTextArea textArea(Container c) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JTextArea)
-				return (JTextArea) child;
-			if (child instanceof Container) {
-				JTextArea t = textArea((Container) child);
-				if (t != null)
-					return t;
-			}
-		}
-		return null;
 	}
 }

@@ -2,10 +2,13 @@ package MDS.GUI.Nodes;
 
 import static org.junit.Assert.assertEquals;
 import static MDS.testutil.GuiDriver.answer;
+import static MDS.testutil.GuiDriver.answerMessage;
 import static MDS.testutil.GuiDriver.dialog;
 import static MDS.testutil.GuiDriver.find;
 import static MDS.testutil.GuiDriver.onEdt;
 import static MDS.testutil.GuiDriver.press;
+import static MDS.testutil.GuiDriver.selectTab;
+import static MDS.testutil.GuiDriver.type;
 import static MDS.testutil.GuiDriver.window;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -306,12 +309,12 @@ public class NodeJobsTest {
 		press(dashboard, "Close");
 	}
 
-	/** Selects the node's row, opens the table pop-up on it and clicks the item. */
+	/** Selects the node's row, opens the table pop-up on it (trigger on the press, as under X11) and clicks the item. */
 	private static void popupItem(final String serial, final String item) throws Exception {
 		select(serial);
 		onEdt(new Callable<Object>() {
 			public Object call() {
-				table.mouseReleased(new MouseEvent(table, MouseEvent.MOUSE_RELEASED, 0, 0, 5, 5, 1, true,
+				table.mousePressed(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, true,
 						MouseEvent.BUTTON3));
 				return null;
 			}
@@ -334,37 +337,6 @@ public class NodeJobsTest {
 				return null;
 			}
 		});
-	}
-
-	private static void selectTab(Container c, final String title) throws Exception {
-		final JTabbedPane tabs = find(c, JTabbedPane.class, null);
-		onEdt(new Callable<Object>() {
-			public Object call() {
-				tabs.setSelectedIndex(tabs.indexOfTab(title));
-				return null;
-			}
-		});
-	}
-
-	private static void type(Container c, Class<? extends JTextComponent> cls, String key, final String text)
-			throws Exception {
-		final JTextComponent f = find(c, cls, key);
-		onEdt(new Callable<Object>() {
-			public Object call() {
-				f.setText(text);
-				return null;
-			}
-		});
-	}
-
-	/** Answers the next message dialog with this title; returns its message. */
-	private static Object answerMessage(String title) throws Exception {
-		Window w;
-		while ((w = dialog(title)) == null)
-			Thread.sleep(100);
-		Object message = find(w, JOptionPane.class, null).getMessage();
-		press(w, "OK");
-		return message;
 	}
 
 	private static JLabel label(Container c, String text) throws Exception {

@@ -1,5 +1,6 @@
 package MDS.GUI.Reports;
 
+import static MDS.testutil.GuiDriver.answer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -7,11 +8,11 @@ import static org.junit.Assert.assertTrue;
 import MDS.Database.DBManagers.DBTestSupport;
 import MDS.Database.DBManagers.DatabaseManager;
 import MDS.GUI.GUIManager;
-import MDS.GUI.NetViewGUILogin;
 import MDS.GUI.Nodes.MapNodeModelProperties;
 import MDS.GUI.Reports.Chart.ChartDlg;
 import MDS.GUI.Reports.Chart.PerformanceChartDlg;
 import MDS.Mediator.MDSMediator;
+import MDS.testutil.TestNetwork;
 import MDS.Nodes.PerfStats;
 import MDS.Nodes.Types.INetAPNode;
 
@@ -33,8 +34,6 @@ import java.util.Random;
 import java.util.Set;
 
 import javax.swing.AbstractButton;
-import javax.swing.JComboBox;
-import javax.swing.JPasswordField;
 import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -200,24 +199,8 @@ public class ReportManagerTest {
 	}
 
 	private static GUIManager login() throws Exception {
-		final java.util.Properties props = DBTestSupport.defaultSettings();
-		final GUIManager[] built = new GUIManager[1];
-		Thread start = new Thread() {
-			public void run() {
-				built[0] = new GUIManager(props);
-			}
-		};
-		start.start();
-		final NetViewGUILogin login = window(NetViewGUILogin.class);
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				find(login, JComboBox.class).setSelectedItem("admin");
-				find(login, JPasswordField.class).setText("admin");
-				button(login, "Login").doClick();
-			}
-		});
-		start.join(30000);
-		return built[0];
+		answer("Login", "Login");
+		return new GUIManager(TestNetwork.defaultSettings());
 	}
 
 	private static void click(final AbstractButton button) {
