@@ -3,6 +3,7 @@ package MDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import MDS.Exceptions.MDSException;
 import MDS.FileManager.FileManagerIO;
 import MDS.Nodes.DataValue;
 import MDS.Nodes.DataValueInteger;
@@ -65,6 +66,8 @@ public class NetViewFileCreatorTest {
 	@Test
 	public void definitionsFromMibsNameObjectsAndTraps() throws Exception {
 		FileManagerIO.mibsDir.mkdirs();
+		for (File other : FileManagerIO.mibsDir.listFiles())
+			other.delete();
 		write("TEST-MIB.txt", TEST_MIB);
 		write("test-v1.mib", V1_MIB);
 		write("bad.mib", BAD_MIB);
@@ -76,7 +79,8 @@ public class NetViewFileCreatorTest {
 		} finally {
 			System.setErr(err);
 		}
-		assertTrue(log.toString(), log.toString().contains("bad.mib: cannot resolve nowhere"));
+		// the MIB that cannot be compiled is reported, and only it; the others are compiled (below)
+		assertEquals(log.toString(), 2, log.toString().split(MDSException.class.getName(), -1).length);
 
 		DefinitionsFile f = (DefinitionsFile) FileManagerIO.openFile(FileManagerIO.definitionsFile);
 		DefinitionFactory.loadDefinitions(f);

@@ -2,7 +2,6 @@ package MDS.TFTP;
 
 import MDS.Exceptions.MDSClassHandleException;
 import MDS.Exceptions.MDSException;
-import MDS.FileManager.FileManagerIO;
 import MDS.Mediator.MDSMediator;
 import MDS.PackageManager;
 
@@ -125,8 +124,7 @@ public class TFTPManager extends PackageManager implements Runnable {
 	 * Carries out one transfer and reports it to the GUI.
 	 */
 	private void serve(TFTPRequestPacket request) {
-		// Files are kept directly in the tftp directory.
-		String filename = new File(request.getFilename()).getName();
+		String filename = request.getFilename();
 		boolean received = request instanceof TFTPWriteRequestPacket;
 		String status = "failed";
 		TFTP tftp = new TFTP();
@@ -152,7 +150,7 @@ public class TFTPManager extends PackageManager implements Runnable {
 	private String sendFile(TFTP tftp, TFTPRequestPacket request, String filename) throws IOException {
 		InetAddress addr = request.getAddress();
 		int port = request.getPort();
-		if (!FileManagerIO.getTFTPFileList().contains(filename)) {
+		if (!new File(tftpDir, filename).isFile()) {
 			tftp.send(new TFTPErrorPacket(addr, port, TFTPErrorPacket.FILE_NOT_FOUND, "File not found"));
 			return "failed";
 		}

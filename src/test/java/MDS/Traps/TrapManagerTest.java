@@ -3,9 +3,14 @@ package MDS.Traps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import MDS.MDSSnmpManager;
 import MDS.Nodes.HardwarePropertiesV1;
 import MDS.testutil.Recorder;
 import MDS.testutil.TestNetwork;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,7 +28,8 @@ import org.snmp4j.smi.VariableBinding;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
 
 /**
- * Traps sent to the trap port reach the managers through TrapManager, the node and MDSMediator.
+ * Traps sent to the trap port reach the managers through TrapManager, the node and MDSMediator;
+ * MDSTrapInfo.main sends its sample trap to the trap port of MDS.trapHost.
  */
 public class TrapManagerTest {
 	private static Recorder recorder;
@@ -78,5 +84,19 @@ public class TrapManagerTest {
 		assertEquals(TestNetwork.ENTERPRISE, info.sTrapName);
 		assertEquals(MDSTrapInfo.nSeverityUnknown, info.nTrapSev);
 		assertEquals("No Description Found", info.sDescription);
+	}
+
+	@Test
+	public void sampleTrapOfMDSTrapInfoMainReachesTheTrapHost() throws Exception {
+		final BlockingQueue<PDU> got = new LinkedBlockingQueue<PDU>();
+		MDSSnmpManager.addCommandResponder(e -> got.add(e.getPDU()));
+		System.setProperty("MDS.trapHost", "127.0.0.1");
+		MDSTrapInfo.main(new String[0]);
+
+		PDUv1 trap = (PDUv1) got.poll(10, TimeUnit.SECONDS);
+		assertEquals(new OID("1.3.6.1.4.1.4130.2.1.1.5"), trap.getEnterprise());
+		assertEquals(3, trap.getSpecificTrap());
+		assertEquals(new IpAddress("10.4.141.26"), trap.getAgentAddress());
+		assertEquals("66", trap.get(0).getVariable().toString());
 	}
 }

@@ -6,6 +6,7 @@ import MDS.testutil.TestNetwork;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.Date;
 import java.util.Properties;
 
@@ -35,16 +36,23 @@ public class DBTestSupport {
 		return found;
 	}
 
-	public static void execute(String sql, Object... params) throws Exception {
+	/** Runs the statement with the parameters; returns the first value of its result, or null. */
+	public static Object execute(String sql, Object... params) throws Exception {
 		Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
 		Connection con = DriverManager.getConnection("jdbc:odbc:NVDB", "admin", "admin");
 		try {
 			PreparedStatement ps = con.prepareStatement(sql);
 			for (int i = 0; i < params.length; i++) ps.setObject(i + 1, params[i]);
-			ps.execute();
+			if (!ps.execute()) return null;
+			ResultSet rs = ps.getResultSet();
+			return rs.next() ? rs.getObject(1) : null;
 		} finally {
 			con.close();
 		}
+	}
+
+	public static int count(String sql, Object... params) throws Exception {
+		return ((Number) execute(sql, params)).intValue();
 	}
 
 	/** Removes a performance statistic added by a test: its PerfCols row and its Perfstat column. */

@@ -15,6 +15,8 @@ import MDS.testutil.TestRadios;
 
 import java.io.ByteArrayInputStream;
 import java.net.InetAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Properties;
 
@@ -46,7 +48,8 @@ public class EventLogTest {
 		assertEquals(Arrays.asList(m + ".1.0 = " + InetAddress.getLocalHost().getHostAddress(),
 				m + ".2.0 = ev_7f000001.log", m + ".3.0 = 1"), radio.getSets(m));
 
-		// the radio sends the file it was told to (to this host, on loopback)
+		// the radio sends the file it was told to (to this host, on loopback), over an older, longer log
+		Files.write(Paths.get("tftp/ev_7f000001.log"), new byte[2000]);
 		TFTPClient client = new TFTPClient();
 		client.open();
 		client.sendFile("ev_7f000001.log", TFTP.ASCII_MODE,

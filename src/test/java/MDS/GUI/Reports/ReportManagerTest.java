@@ -13,17 +13,16 @@ import MDS.GUI.Reports.Chart.ChartDlg;
 import MDS.GUI.Reports.Chart.PerformanceChartDlg;
 import MDS.Mediator.MDSMediator;
 import MDS.testutil.TestNetwork;
+import MDS.Nodes.NetAvailabilityObject;
 import MDS.Nodes.PerfStats;
 import MDS.Nodes.Types.INetAPNode;
+import MDS.Traps.MDSTrapInfo;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -50,7 +49,8 @@ import org.junit.Test;
 
 /**
  * The three history reports of the Report Manager, opened from the home window of a logged-in
- * GUIManager, over rows of one node inside and outside the chosen days.
+ * GUIManager, over what the database manager stored for one node inside and outside the chosen
+ * days; and the Report Manager started on its own.
  */
 public class ReportManagerTest {
 
@@ -64,6 +64,7 @@ public class ReportManagerTest {
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
+		// registered first, so sendAndReceive of a poll, period or trap returns once it is stored
 		database = DBTestSupport.startManager();
 		gui = login();
 		MapNodeModelProperties p = new MapNodeModelProperties();
@@ -88,15 +89,13 @@ public class ReportManagerTest {
 	public void performanceReportAndChartHoldThePollsOfTheChosenDays() throws Exception {
 		// polls stored by the database manager, then moved to their days; the last stays today
 		String[][] polls = { { "-71", "-2 09:15" }, { "-65", "-1 18:30" }, { "-90", "-3 12:00" }, { "-50", null } };
-		for (int i = 0; i < polls.length; i++) {
+		for (String[] poll : polls) {
 			PerfStats stats = new PerfStats(ID, true);
-			stats.addStat(STAT, polls[i][0]);
-			MDSMediator.send(stats);
-			for (int n = 0; n < 100 && count("SELECT COUNT(*) FROM Perfstat WHERE Address = ?", ID) <= i; n++)
-				Thread.sleep(100);
-			if (polls[i][1] != null)
+			stats.addStat(STAT, poll[0]);
+			MDSMediator.sendAndReceive(stats);
+			if (poll[1] != null)
 				DBTestSupport.execute("UPDATE Perfstat SET CollectionTime = ? WHERE Address = ? AND CollectionTime > ?",
-						at(polls[i][1]), ID, at("-1 23:59"));
+						at(poll[1]), ID, at("-1 23:59"));
 		}
 
 		PerformanceReportPanel panel = getInfo(PerformanceReportPanel.class);
@@ -139,22 +138,33 @@ public class ReportManagerTest {
 		});
 		click(button(panel, "Save Comments"));
 		String sql = "SELECT COUNT(*) FROM NetAvail WHERE ObjID = ? AND BeginTime = ? AND Comments = 'power cut'";
-		for (int n = 0; n < 100 && count(sql, ID, at("-2 08:00")) == 0; n++)
+		for (int n = 0; n < 100 && DBTestSupport.count(sql, ID, at("-2 08:00")) == 0; n++)
 			Thread.sleep(100);
-		assertEquals(1, count(sql, ID, at("-2 08:00")));
-		assertEquals(1, count("SELECT COUNT(*) FROM NetAvail WHERE ObjID = ? AND Comments IS NOT NULL", ID));
+		assertEquals(1, DBTestSupport.count(sql, ID, at("-2 08:00")));
+		assertEquals(1, DBTestSupport.count("SELECT COUNT(*) FROM NetAvail WHERE ObjID = ? AND Comments IS NOT NULL", ID));
 	}
 
 	@Test(timeout = 90000)
 	public void trapReportHoldsTheTrapsOfTheChosenDays() throws Exception {
-		addTrap("-2 07:00", "linkDown");
-		addTrap("-1 23:00", "linkUp");
-		addTrap("-3 23:00", "coldStart");
-		addTrap("0 01:00", "warmStart");
+		addTrap("-2 07:00", "linkDown", MDSTrapInfo.nSeverityCritical);
+		addTrap("-1 23:00", "linkUp", MDSTrapInfo.nSeverityMajor);
+		addTrap("-3 23:00", "coldStart", MDSTrapInfo.nSeverityMajor);
+		addTrap("0 01:00", "warmStart", MDSTrapInfo.nSeverityMajor);
 
 		TrapReportPanel panel = getInfo(TrapReportPanel.class);
 		assertEquals(new HashSet<String>(Arrays.asList("linkDown", "linkUp")), column(panel.tableModel, 3));
+		assertEquals(new HashSet<String>(Arrays.asList("CRITICAL", "MAJOR")), column(panel.tableModel, 0));
 		assertEquals(new HashSet<String>(Arrays.asList("linkDown", "linkUp")), column(preview(panel), 3));
+	}
+
+	@Test(timeout = 60000)
+	public void startedOnItsOwnTheReportManagerShowsNoNodes() throws Exception {
+		ReportManager.main(new String[0]);
+		ReportFrame frame = window(ReportFrame.class);
+		DefaultMutableTreeNode top = find(frame, PerformanceReportPanel.class).top;
+		for (int i = 0; i < top.getChildCount(); i++)
+			assertEquals(0, top.getChildAt(i).getChildCount());
+		frame.dispose();
 	}
 
 	/**
@@ -261,29 +271,22 @@ public class ReportManagerTest {
 		return values;
 	}
 
-	private static void addPeriod(String begin, int success, int attempts) throws Exception {
+	/** An hour's availability, stored by the database manager as the poll engine sends it. */
+	private static void addPeriod(String begin, int success, int attempts) {
 		Timestamp t = at(begin);
-		DBTestSupport.execute("INSERT INTO NetAvail (BeginTime, EndTime, ObjID, Success, Attempts) VALUES (?, ?, ?, ?, ?)",
-				t, new Timestamp(t.getTime() + 3600000L), ID, success, attempts);
+		MDSMediator.sendAndReceive(new NetAvailabilityObject(ID, t, new Timestamp(t.getTime() + 3600000L), attempts, success));
 	}
 
-	private static void addTrap(String time, String name) throws Exception {
-		DBTestSupport.execute("INSERT INTO TrapDets (CollectionTime, Version, Source_Agent, Agent_Address, EnterpriseOID, "
-				+ "Severity, VarBinds) VALUES (?, 'SNMPv1', '127.0.0.1', ?, ?, 'MAJOR', 'ifIndex = 1;')", at(time), IP, name);
-	}
-
-	private static int count(String sql, Object... params) throws Exception {
-		Connection con = DriverManager.getConnection("jdbc:odbc:NVDB", "admin", "admin");
-		try {
-			PreparedStatement ps = con.prepareStatement(sql);
-			for (int i = 0; i < params.length; i++)
-				ps.setObject(i + 1, params[i]);
-			ResultSet rs = ps.executeQuery();
-			rs.next();
-			return rs.getInt(1);
-		} finally {
-			con.close();
-		}
+	/** A trap of the node, stored by the database manager as the network sends it. */
+	private static void addTrap(String time, String name, int severity) {
+		MDSTrapInfo trap = new MDSTrapInfo();
+		trap.sVersion = "SNMPv1";
+		trap.sAgentAddress = IP;
+		trap.sSourceAddress = IP;
+		trap.sArriveTime = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a").format(at(time));
+		trap.sEnterpriseOid = name;
+		trap.nTrapSev = severity;
+		MDSMediator.sendAndReceive(trap);
 	}
 
 	/** Midnight of the day so many days from today. */
