@@ -19,21 +19,19 @@ import org.snmp4j.smi.Integer32;
 import org.snmp4j.smi.OctetString;
 
 /**
- * Connectivity, performance and availability polling and "poll now" of SNMP nodes against
- * responders on loopback.
+ * Connectivity, performance and availability polling of SNMP nodes against a responder on
+ * loopback, and "poll now" of a node that does not answer (NodeJobsTest polls one that does from
+ * the network display).
  */
 public class PollingTest {
 	private static Recorder recorder;
-	private static SnmpResponder agent1, agent2;
+	private static SnmpResponder agent1;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
 		agent1 = new SnmpResponder("127.0.0.1/161", "public");
-		agent2 = new SnmpResponder("127.0.0.2/161", "public");
-		for (SnmpResponder a : new SnmpResponder[] { agent1, agent2 }) {
-			a.put("1.3.6.1.2.1.1.1.0", new OctetString("Test radio"));
-			a.put(TestNetwork.ENTERPRISE + ".1.0", new Integer32(-71));
-		}
+		agent1.put("1.3.6.1.2.1.1.1.0", new OctetString("Test radio"));
+		agent1.put(TestNetwork.ENTERPRISE + ".1.0", new Integer32(-71));
 		recorder = new Recorder(ConnectionMessage.class, PerfStats.class, NetAvailabilityObject.class,
 				MDSTrapInfo.class, GUIMessage.class);
 		NetworkManager network = TestNetwork.start(TestNetwork.prepareFiles(FileManagerIO.connPoll, "1",
@@ -45,7 +43,6 @@ public class PollingTest {
 	@AfterClass
 	public static void tearDown() throws Exception {
 		agent1.close();
-		agent2.close();
 	}
 
 	private static Recorder.Match<Object> from(final String serial) {
@@ -83,15 +80,6 @@ public class PollingTest {
 		NetAvailabilityObject av = await(NetAvailabilityObject.class, serial);
 		assertNotNull(av);
 		assertEquals(av.getAttempts(), av.getSuccesses());
-	}
-
-	@Test
-	public void pollNowSendsPolledValues() throws Exception {
-		String serial = TestNetwork.addNode("127.0.0.2", new HardwarePropertiesV1(), false, false, "sysDescr");
-		MDSMediator.send(new NodeCommand(serial, "", "poll", null));
-		PerfStats ps = await(PerfStats.class, serial);
-		assertNotNull(ps);
-		assertEquals("Test radio", ps.getStat("sysDescr"));
 	}
 
 	@Test

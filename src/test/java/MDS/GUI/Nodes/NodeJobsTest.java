@@ -28,23 +28,27 @@ import MDS.Nodes.PollEngineCommand;
 import MDS.testutil.DLinkRadio;
 import MDS.testutil.Recorder;
 import MDS.testutil.SnmpResponder;
+import MDS.testutil.SnmpSetRecorder;
 import MDS.testutil.TestNetwork;
 import MDS.testutil.TestRadios;
 
-import java.awt.Container;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Properties;
 import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
@@ -57,6 +61,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.snmp4j.smi.Integer32;
 import org.snmp4j.smi.OctetString;
 
 /**
@@ -79,17 +84,21 @@ public class NodeJobsTest {
 			+ "    DESCRIPTION \"" + name + "\" ::= { mdsINetCommon " + n + " }\n";
 	}
 
-	private static SnmpResponder radio, other;
+	private static SnmpSetRecorder radio;
+	private static SnmpResponder other;
 	private static String generic;
 	private static GUIManager gui;
 	private static NodeTable table;
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
-		radio = new SnmpResponder("127.0.0.1/161", "public");
+		radio = new SnmpSetRecorder("127.0.0.1/161", "public");
 		String[] values = { "Tower AP", "1234", "5 days", "06.04.05", "Rev B" };
 		for (int i = 0; i < values.length; i++)
 			radio.put(INET + "." + (i + 1) + ".0", new OctetString(values[i]));
+		radio.put(TestRadios.MDS + ".4.0", new Integer32(1)); // active image, then the images' firmware
+		radio.put(TestRadios.MDS + ".5.0", new OctetString("4.1.2"));
+		radio.put(TestRadios.MDS + ".6.0", new OctetString("4.2.0"));
 		FileManagerIO.mibsDir.mkdirs();
 		FileWriter w = new FileWriter(new File(FileManagerIO.mibsDir, "TEST-INET-MIB.txt"));
 		w.write(MIB);
@@ -125,12 +134,51 @@ public class NodeJobsTest {
 	@Test(timeout = 60000)
 	public void dashboardRefreshShowsTheRadiosValues() throws Exception {
 		popupItem("1234", "View Dashboard...");
-		Window dashboard = window(GUIManager.getMapNodeModel("1234").getDeviceName() + " Dashboard");
+		DeviceDashboard dashboard =
+				(DeviceDashboard) window(GUIManager.getMapNodeModel("1234").getDeviceName() + " Dashboard");
 		press(dashboard, "Refresh");
-		for (String value : new String[] { "Tower AP", "06.04.05", "Rev B" })
-			while (label(dashboard, value) == null)
-				Thread.sleep(100);
+		List<String> expected = Arrays.asList("Tower AP", "06.04.05", "Rev B"), shown = null;
+		for (int i = 0; i < 100 && !expected.equals(shown); i++) {
+			Thread.sleep(100);
+			shown = Stream.of("mdsDeviceUnitName", "mdsDeviceFirmwareVersion", "mdsDeviceHardwareVersion")
+					.map(a -> dashboard.getLabel(a)[0].getText()).collect(Collectors.toList());
+		}
+		assertEquals(expected, shown);
 		press(dashboard, "Close");
+	}
+
+	@Test(timeout = 60000)
+	public void rebootActivatesTheChosenImage() throws Exception {
+		popupItem("1234", "Configuration/Upgrades", "Reboot");
+		Window reboot = window("Reboot Device");
+		press(reboot, "Image 2 (4.2.0)"); // image 1 is the active one
+		press(reboot, "OK");
+		assertEquals("NetView has successfully commanded 127.0.0.1 to reboot.", answerMessage("Message"));
+		assertEquals(Arrays.asList(TestRadios.MDS + ".7.0 = 2"), radio.getSets(TestRadios.MDS + ".7"));
+	}
+
+	@Test(timeout = 60000)
+	public void webServerAndTelnetLaunchTheirProgramsWithTheNodesAddress() throws Exception {
+		// bin/ heads the PATH of the test JVM (pom.xml): stand-ins that note how they were called
+		File log = new File("launched").getAbsoluteFile();
+		log.delete();
+		new File("bin").mkdir();
+		for (String name : new String[] { "xdg-open", "xterm" }) {
+			File f = new File("bin", name);
+			FileWriter w = new FileWriter(f);
+			w.write("#!/bin/sh\necho " + name + " \"$@\" >> " + log + "\n");
+			w.close();
+			f.setExecutable(true);
+		}
+		popupItem(generic, "Connect to WebServer");
+		popupItem(generic, "Telnet");
+		List<String> launched = new ArrayList<String>();
+		for (int i = 0; i < 100 && launched.size() < 2; i++) {
+			Thread.sleep(100);
+			launched = log.exists() ? Files.readAllLines(log.toPath()) : launched;
+		}
+		Collections.sort(launched);
+		assertEquals(Arrays.asList("xdg-open http://127.0.0.2", "xterm -e telnet 127.0.0.2"), launched);
 	}
 
 	@Test(timeout = 60000)
@@ -309,8 +357,11 @@ public class NodeJobsTest {
 		press(dashboard, "Close");
 	}
 
-	/** Selects the node's row, opens the table pop-up on it (trigger on the press, as under X11) and clicks the item. */
-	private static void popupItem(final String serial, final String item) throws Exception {
+	/**
+	 * Selects the node's row, opens the table pop-up on it (trigger on the press, as under X11) and
+	 * clicks the items in turn (a sub-menu, then its item).
+	 */
+	private static void popupItem(final String serial, final String... items) throws Exception {
 		select(serial);
 		onEdt(new Callable<Object>() {
 			public Object call() {
@@ -319,12 +370,13 @@ public class NodeJobsTest {
 				return null;
 			}
 		});
-		final AbstractButton b = find(null, AbstractButton.class, item);
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				b.doClick();
-			}
-		});
+		for (String item : items) {
+			AbstractButton b = null;
+			for (int i = 0; i < 50 && (b = find(null, AbstractButton.class, item)) == null; i++)
+				Thread.sleep(100);
+			assertNotNull(item, b); // shown: the pop-up opens on the press
+			SwingUtilities.invokeLater(b::doClick);
+		}
 	}
 
 	private static void select(final String serial) throws Exception {
@@ -337,9 +389,5 @@ public class NodeJobsTest {
 				return null;
 			}
 		});
-	}
-
-	private static JLabel label(Container c, String text) throws Exception {
-		return find(c, JLabel.class, text);
 	}
 }
