@@ -100,12 +100,13 @@ public class TrapDisplayTest {
 		assertEquals(-1, row(t, "127.0.0.4"));
 		assertNotEquals(Color.orange, colour("127.0.0.4"));
 
-		// the toolbar's Acknowledge Trap(s) window: every trap of the checked source
+		// the toolbar's Acknowledge Trap(s) window: every trap of the checked source, and its node's highlight
 		press(traps, "Acknowledge Traps");
 		Window ack = window("Acknowledge Trap(s)");
 		press(ack, "127.0.0.5");
 		press(ack, "Acknowledge Traps");
 		assertEquals(-1, row(t, "127.0.0.5"));
+		assertNotEquals(Color.orange, colour("127.0.0.5"));
 	}
 
 	/** Sends a trap from the address and waits until the program has taken it in. */

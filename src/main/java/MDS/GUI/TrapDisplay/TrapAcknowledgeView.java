@@ -168,15 +168,14 @@ public class TrapAcknowledgeView extends MDSJFrame implements ActionListener {
     }
 
     /**
-     * For each checked IP, removes its traps from the display and acknowledges it on the open
-     * maps. The window stays open afterwards.
+     * For each checked IP, removes its traps from the display, which acknowledges their nodes on
+     * the open maps and the node table. The window stays open afterwards.
      */
     public void acknowledgeTraps(){
         Iterator it = llSelectedDevices.iterator();
         while(it.hasNext()){
             String sID = (String)it.next();
             tadmMediator.acknowledgeTrapSet(sID);
-            tadmMediator.acknowledgeTrapOnMaps(sID);
         }
     }
 }

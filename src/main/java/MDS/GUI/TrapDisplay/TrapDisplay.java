@@ -726,6 +726,9 @@ public class TrapDisplay extends MDSJFrame implements MouseListener, Printable, 
             // The row counter is stepped back after each removal, because the next row moves up
             // into the removed row's place.
             if (IP.equals((String) this.table.getValueAt(i, 3))) {
+                // The maps and the node table know the node by its serial, not its address.
+                this.tadmMediator.acknowledgeTrapOnMaps((String) this.table.getValueAt(i, 6));
+                this.tadmMediator.acknowledgeTrapOnTable((String) this.table.getValueAt(i, 6));
                 this.trapsList.remove(this.table.getValueAt(i, 0));
                 //Close the variable bindings if open.
                 try {
