@@ -1,10 +1,18 @@
 package MDS.GUI.Maps;
 
 import static MDS.testutil.GuiDriver.answer;
+import static MDS.testutil.GuiDriver.answerMessage;
 import static MDS.testutil.GuiDriver.find;
 import static MDS.testutil.GuiDriver.onEdt;
+import static MDS.testutil.GuiDriver.press;
+import static MDS.testutil.GuiDriver.selectTab;
+import static MDS.testutil.GuiDriver.type;
+import static MDS.testutil.GuiDriver.window;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -13,6 +21,7 @@ import MDS.GUI.GUIManager;
 import MDS.GUI.Links.UIMapLink;
 import MDS.GUI.Nodes.MapNodeView;
 import MDS.GUI.SearchResults;
+import MDS.GUI.TrapDisplay.TrapDisplayOptionsModel;
 import MDS.Nodes.HardwarePropertiesV1;
 import MDS.testutil.TestNetwork;
 
@@ -22,22 +31,33 @@ import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedList;
+import java.util.List;
 import java.util.Properties;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
 import javax.swing.JTextField;
+import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
  * Maps as the map window shows them (run under Xvfb): nodes and links drawn on the map canvas,
- * saved and read back, selected with the mouse, deleted with the Delete key, found by name.
+ * saved and read back, selected with the mouse, deleted with the Delete key, found by name; the
+ * map library, the map window's menus and tab pop-up, display options and trap display options.
  */
 public class MapsTest {
 	private static GUIManager gui;
@@ -46,6 +66,7 @@ public class MapsTest {
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
+		new File("maps/Lab.map").delete();
 		Properties p = TestNetwork.prepareFiles();
 		TestNetwork.start(p);
 		alpha = TestNetwork.addNode("127.0.0.1", new HardwarePropertiesV1(), false, false);
@@ -54,14 +75,14 @@ public class MapsTest {
 		gui = new GUIManager(p);
 		while (GUIManager.getMapNodeModel(alpha) == null || GUIManager.getMapNodeModel(beta) == null)
 			Thread.sleep(100);
-		onEdt(new Callable<Object>() {
-			public Object call() {
-				gui.showMapSelectionDialog();
-				return null;
-			}
-		});
+		selection();
 		robot = new Robot();
 		robot.setAutoDelay(20);
+	}
+
+	@AfterClass
+	public static void defaultTrapDisplay() {
+		new File("TrapDisplay.nvf").delete(); // the next start writes the defaults again
 	}
 
 	@Test(timeout = 60000)
@@ -75,12 +96,7 @@ public class MapsTest {
 			Thread.sleep(100);
 		map.getControl().saveMap();
 
-		final MapAttributes saved = (MapAttributes) FileManagerIO.openFile(new File("maps/Saved.map"));
-		MapUIDocument doc = onEdt(new Callable<MapUI>() {
-			public MapUI call() {
-				return gui.addMaps(new MapAttributes[] { saved }, null)[0];
-			}
-		}).getDocument();
+		MapUIDocument doc = reopen(new File("maps/Saved.map")).getDocument();
 		assertEquals(a.getLocation(), doc.findNode(alpha).getLocation());
 		assertEquals(b.getLocation(), doc.findNode(beta).getLocation());
 		LinkedList links = doc.getAllLinks();
@@ -109,16 +125,14 @@ public class MapsTest {
 	public void findByNameZoomsToTheNode() throws Exception {
 		final MapUI map = newMapWithNodes("Find");
 		final MapNodeView b = map.getDocument().findNode(beta);
-		onEdt(new Callable<Object>() {
-			public Object call() {
-				Window frame = SwingUtilities.getWindowAncestor(map);
-				((JTextField) find(frame, JTextField.class, "Enter Device Name")).setText(b.getName());
-				((AbstractButton) find(frame, AbstractButton.class, "Go")).doClick();
-				SearchResults results = (SearchResults) find(null, SearchResults.class, null);
-				results.hyperlinkUpdate(new HyperlinkEvent(results, HyperlinkEvent.EventType.ACTIVATED, null,
-					b.getIdentifier()));
-				return null;
-			}
+		onEdt(() -> {
+			Window frame = SwingUtilities.getWindowAncestor(map);
+			((JTextField) find(frame, JTextField.class, "Enter Device Name")).setText(b.getName());
+			((AbstractButton) find(frame, AbstractButton.class, "Go")).doClick();
+			SearchResults results = (SearchResults) find(null, SearchResults.class, null);
+			results.hyperlinkUpdate(new HyperlinkEvent(results, HyperlinkEvent.EventType.ACTIVATED, null,
+				b.getIdentifier()));
+			return null;
 		});
 		MapUIView view = map.getView();
 		while (view.getScale() < 4.36)
@@ -128,24 +142,246 @@ public class MapsTest {
 			&& b.getLeft() < pos.x + view.getExtentSize().width && b.getTop() < pos.y + view.getExtentSize().height);
 	}
 
+	@Test(timeout = 60000)
+	public void mapLibraryCreatesEditsViewsImportsAndKeepsOpenMaps() throws Exception {
+		File lab = new File("maps/Lab.map");
+		Window sel = selection();
+		press(sel, "New Map...");
+		Window props = window("MDS NETview - Map Properties");
+		type(props, JTextField.class, null, "Lab");
+		press(props, "OK");
+		assertEquals("Lab", read(lab).name);
+
+		select(sel, lab);
+		press(sel, "Edit Map");
+		props = window("MDS NETview - Map Properties");
+		type(props, JTextField.class, "", "Bench radios"); // Description
+		press(props, "OK");
+		assertEquals("Bench radios", read(lab).notes);
+
+		select(sel, lab);
+		press(sel, "View Map(s)");
+		assertTrue(gui.isMapOpen(read(lab)));
+
+		sel = selection();
+		select(sel, lab);
+		answer("Confirm Delete Map", "Yes");
+		press(sel, "Delete Map");
+		answerMessage("Map is open");
+		assertTrue(lab.exists());
+
+		// a copy elsewhere is added as the file chosen, not as the path stored in it
+		File site = new File("elsewhere/Site.map").getAbsoluteFile();
+		site.getParentFile().mkdirs();
+		Files.copy(lab.toPath(), site.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		gui.getUser().mapFiles.removeAll(Collections.singleton(site)); // imported by earlier runs
+		press(sel, "Import Map");
+		choose(site);
+		assertTrue(gui.getUser().mapFiles.contains(site));
+		assertEquals(site, read(site).file);
+	}
+
+	@Test(timeout = 60000)
+	public void gridAndLayersChosenInDisplayOptionsComeBackWithTheMapSavedAs() throws Exception {
+		MapUI map = newMapWithNodes("Options");
+		MapUIDocument doc = map.getDocument();
+		onEdt(() -> {
+			doc.addLink(new UIMapLink(map, doc.findNode(alpha).getPortLabel(), doc.findNode(beta).getPortLabel(), false),
+				"All Links");
+			return null;
+		});
+		pick(map.getToolbar(), "Display Options");
+		Window options = window("Display Options");
+		selectTab(options, "Map Options");
+		press(options, "Configure");
+		Window grid = window("Configure Grid");
+		type(grid, JTextField.class, null, "40"); // Width
+		type(grid, JTextField.class, "50", "25"); // Height
+		press(grid, "OK");
+		press(options, "Show Grid");
+		selectTab(options, "Link Options");
+		press(options, "Show Links");
+		selectTab(options, "Trap Display");
+		press(options, "Show Trap Information On Map");
+		press(options, "OK");
+
+		File renamed = new File("maps/Renamed.map").getAbsoluteFile();
+		pick(map.getToolbar(), "Save As...");
+		choose(renamed);
+		MapUI back = reopen(renamed);
+		assertEquals("Renamed.map", back.getMyName());
+		assertEquals("[40, 80]", gridLines(back.getView(), true).toString());
+		assertEquals("[25, 50, 75, 100]", gridLines(back.getView(), false).toString());
+		assertTrue(back.showAlarms());
+		UIMapLink link = (UIMapLink) back.getDocument().getAllLinks().get(0);
+		assertNull("links layer hidden", back.getView().pickDocObject(
+			new Point(link.getLeft() + link.getWidth() / 2, link.getTop() + link.getHeight() / 2), false));
+	}
+
+	@Test(timeout = 60000)
+	public void tabMenuDetachesOneMapAndClosesAnotherForGood() throws Exception {
+		MapAttributes[] two = { attributes("Kept"), attributes("Closed") };
+		MapUI[] maps = onEdt(() -> gui.addMaps(two, null));
+		pick(maps[0].getView().getTabMenu(), "Open This Map In A New Window");
+		assertNotSame(maps[0].getFrame(), maps[1].getFrame());
+		assertTrue(maps[0].getFrame().isShowing());
+		assertEquals(1, maps[1].getFrame().getMapList().size());
+
+		two[1].file.delete();
+		answer("Closing Map", "Yes");
+		pick(maps[1].getView().getTabMenu(), "Close Map");
+		assertFalse("still open", gui.isMapOpen(two[1]));
+		while (!two[1].file.exists())
+			Thread.sleep(100);
+		Window sel = selection();
+		select(sel, two[1].file);
+		answer("Confirm Delete Map", "Yes");
+		press(sel, "Delete Map");
+		while (two[1].file.exists())
+			Thread.sleep(100);
+	}
+
+	@Test(timeout = 60000)
+	public void nodesSelectedInTheNetworkDisplayArePlacedOnTheChosenMap() throws Exception {
+		MapAttributes net = attributes("Network");
+		FileManagerIO.saveFile(net.file, net);
+		if (!gui.getUser().mapFiles.contains(net.file))
+			gui.getUser().mapFiles.add(net.file);
+		onEdt(() -> {
+			gui.showNetworkDisplay();
+			return null;
+		});
+		Window display = window("Global Network Display");
+		press(display, "Select All");
+		press(display, "Add Selected Nodes to a Map");
+		Window add = window("Map Selection");
+		select(add, net.file);
+		press(add, "OK");
+		MapUIDocument doc = gui.getMapUI(net).getDocument();
+		assertNotNull(doc.findNode(alpha));
+		assertNotNull(doc.findNode(beta));
+	}
+
+	@Test(timeout = 60000)
+	public void trapDisplayOptionsOutliveAMapLoadAndAreSavedWithTheMap() throws Exception {
+		pick(open(attributes("Traps")).getToolbar(), "Trap Display Options");
+		Window options = window("Trap Display Options");
+		press(options, "Minor Traps");
+		press(options, "Info Traps");
+		press(options, "OK");
+		MapUI loaded = open(attributes("Loaded"));
+		assertFalse(TrapDisplayOptionsModel.isTrapViewable(3));
+		assertFalse(TrapDisplayOptionsModel.isTrapViewable(1));
+		assertTrue(TrapDisplayOptionsModel.isTrapViewable(4));
+
+		pick(loaded.getToolbar(), "Save");
+		TrapDisplayOptionsModel.viewInfo = true;
+		TrapDisplayOptionsModel.loadModel(); // from TrapDisplay.nvf
+		assertFalse(TrapDisplayOptionsModel.viewInfo);
+	}
+
+	private static MapAttributes attributes(String name) {
+		MapAttributes attrs = new MapAttributes();
+		attrs.name = name;
+		attrs.file = new File("maps/" + name + ".map");
+		return attrs;
+	}
+
+	/** Opens the map in a new window as View Map(s) does. */
+	private static MapUI open(MapAttributes attrs) throws Exception {
+		return onEdt(() -> gui.addMaps(new MapAttributes[] { attrs }, null)[0]);
+	}
+
+	private static MapUI reopen(File file) throws Exception {
+		return open(read(file));
+	}
+
+	private static MapAttributes read(File map) throws Exception {
+		return (MapAttributes) FileManagerIO.openFile(map);
+	}
+
 	/** A new map in its own window with both nodes placed as Add Nodes To Map places them. */
-	private static MapUI newMapWithNodes(final String name) throws Exception {
+	private static MapUI newMapWithNodes(String name) throws Exception {
 		new File("maps").mkdirs();
-		MapUI map = onEdt(new Callable<MapUI>() {
-			public MapUI call() {
-				MapAttributes attrs = new MapAttributes();
-				attrs.name = name;
-				attrs.file = new File("maps/" + name + ".map");
-				MapUI m = gui.addMaps(new MapAttributes[] { attrs }, null)[0];
-				m.getView().placeNode(new MapNodeView(GUIManager.getMapNodeModel(alpha)), new Point(60, 80));
-				m.getView().placeNode(new MapNodeView(GUIManager.getMapNodeModel(beta)), new Point(300, 200));
-				SwingUtilities.getWindowAncestor(m).toFront();
-				return m;
-			}
+		MapUI m = open(attributes(name));
+		onEdt(() -> {
+			m.getView().placeNode(new MapNodeView(GUIManager.getMapNodeModel(alpha)), new Point(60, 80));
+			m.getView().placeNode(new MapNodeView(GUIManager.getMapNodeModel(beta)), new Point(300, 200));
+			SwingUtilities.getWindowAncestor(m).toFront();
+			return null;
 		});
 		robot.waitForIdle();
 		Thread.sleep(500);
-		return map;
+		return m;
+	}
+
+	/** The Map Selection window, shown as the home window's Maps button shows it. */
+	private static Window selection() throws Exception {
+		onEdt(() -> {
+			gui.showMapSelectionDialog();
+			return null;
+		});
+		return window("MDS NETview - Map Selection");
+	}
+
+	private static void select(Window w, File map) throws Exception {
+		JList list = find(w, JList.class, null);
+		onEdt(() -> {
+			list.setSelectedValue(map, false);
+			return null;
+		});
+	}
+
+	/** Chooses the file in the file chooser that shows next and approves it. */
+	private static void choose(File file) throws Exception {
+		JFileChooser shown;
+		while ((shown = find(null, JFileChooser.class, null)) == null)
+			Thread.sleep(100);
+		JFileChooser chooser = shown;
+		onEdt(() -> {
+			chooser.setSelectedFiles(new File[] { file });
+			chooser.approveSelection();
+			return null;
+		});
+		onEdt(() -> null); // the caller has gone on past the chooser
+	}
+
+	/** Clicks the item with this text in a menu bar or pop-up menu. */
+	private static void pick(MenuElement menu, String text) throws Exception {
+		JMenuItem item = item(menu, text);
+		assertNotNull(text, item);
+		SwingUtilities.invokeLater(item::doClick);
+		onEdt(() -> null);
+	}
+
+	private static JMenuItem item(MenuElement menu, String text) {
+		if (menu instanceof JMenuItem && text.equals(((JMenuItem) menu).getText()))
+			return (JMenuItem) menu;
+		for (MenuElement e : menu.getSubElements()) {
+			JMenuItem found = item(e, text);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	/**
+	 * Where the view, at scale 1 from the map's origin, draws grid lines within the first 100 px:
+	 * the x of the lines down (across 12 px from the top), else the y of the lines across.
+	 */
+	private static List<Integer> gridLines(MapUIView view, boolean down) throws Exception {
+		BufferedImage image = onEdt(() -> {
+			view.setScale(1);
+			view.setViewPosition(0, 0);
+			BufferedImage i = new BufferedImage(101, 101, BufferedImage.TYPE_INT_RGB);
+			view.paint(i.getGraphics());
+			return i;
+		});
+		List<Integer> lines = new ArrayList<Integer>();
+		for (int i = 1; i <= 100; i++)
+			if (image.getRGB(down ? i : 12, down ? 12 : i) != image.getRGB(down ? 1 : 12, down ? 12 : 1))
+				lines.add(i);
+		return lines;
 	}
 
 	private static Point onScreen(Component c, Point p) {
