@@ -3,12 +3,20 @@ package MDS.AutoDiscover;
 import MDS.GUI.Utilities.IPAddressField;
 import MDS.GUI.Utilities.MDSJFrame;
 import MDS.GUI.WindowManager;
+import MDS.Mediator.MDSMediator;
+import MDS.Nodes.HardwarePropertiesDLink;
+import MDS.Nodes.NodeCommand;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.net.Inet4Address;
 import java.net.InetAddress;
+import java.net.InterfaceAddress;
+import java.net.NetworkInterface;
+import java.net.SocketException;
 import java.net.UnknownHostException;
+import java.util.Collections;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -18,10 +26,12 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 
 /**
  * Dialog for choosing what to search for. OK with the IP type opens an IPNodeMananger and closes
- * this window.
+ * this window; OK with the Transparent type asks the chosen DLink interface to probe the unit
+ * addresses and closes this window.
  */
 public class AutoDiscoverNodesView extends MDSJFrame implements ActionListener
 {
@@ -54,6 +64,9 @@ public class AutoDiscoverNodesView extends MDSJFrame implements ActionListener
 	
 	//components used to find plan transparent radios
 	private JPanel transparentPanel;
+	private JComboBox dciBox; //the DLink interface whose units are probed
+	private JTextField firstUnit;
+	private JTextField lastUnit;
 	
 	//ip radio search options
 	private IPAddressField ipRange1;
@@ -212,9 +225,35 @@ public class AutoDiscoverNodesView extends MDSJFrame implements ActionListener
 	}
 	
 	
+	/**
+	 * create the Transparent Panel that asks for the DLink interface, chosen from the interfaces
+	 * the network lists, and the first and last unit address to probe through it
+	 * @return JPanel - a panel containing the options for finding transparent radios
+	 */
 	private JPanel createTransparentPanel()
 	{
 		JPanel panel = new JPanel();
+		panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
+		
+		JPanel panel1 = new JPanel();
+		JPanel panel2 = new JPanel();
+		JPanel panel3 = new JPanel();
+		
+		this.dciBox = new JComboBox((HardwarePropertiesDLink[]) MDSMediator.sendAndReceive(new NodeCommand("", "", "GetDCIList", null)));
+		panel1.add(new JLabel("Interface: "));
+		panel1.add(this.dciBox);
+		
+		this.firstUnit = new JTextField(5);
+		panel2.add(new JLabel("From Unit Address: "));
+		panel2.add(this.firstUnit);
+		
+		this.lastUnit = new JTextField(5);
+		panel3.add(new JLabel("To Unit Address:     "));
+		panel3.add(this.lastUnit);
+		
+		panel.add(panel1);
+		panel.add(panel2);
+		panel.add(panel3);
 		
 		return panel;
 	}
@@ -312,8 +351,8 @@ public class AutoDiscoverNodesView extends MDSJFrame implements ActionListener
 				this.contents.add(this.createTransparentPanel());
 			}
 
-			//update the changes
-			this.validate();
+			//update the changes and fit the window to the new panel
+			this.pack();
 		}
 	}
 
@@ -348,8 +387,13 @@ public class AutoDiscoverNodesView extends MDSJFrame implements ActionListener
 		InetAddress endAddress = null;
 		boolean ok = true;
 		
-		//only an entered IP range is searched
-		if (!this.useLocalSubnet.isSelected())
+		//the local subnet is searched from its first to its last address
+		if (this.useLocalSubnet.isSelected())
+		{
+			this.localSubnetDiscover();
+		}
+		//otherwise the entered IP range is searched
+		else
 		{
 			//get the raw IP information
 			if (this.ipRange1.getText().equals("") || this.ipRange2.getText().equals(""))
@@ -437,11 +481,67 @@ public class AutoDiscoverNodesView extends MDSJFrame implements ActionListener
 	}
 	
 	/**
-	 * get information about the transparent radio from this user and try to find
-	 * that radio on the local subnet
+	 * search the subnet of this machine's own address: the first IPv4 address of a network
+	 * interface that is up and not loopback, whose prefix gives the first and last address
+	 * searched the way an entered range is
+	 */
+	private void localSubnetDiscover()
+	{
+		try
+		{
+			for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces()))
+			{
+				for (InterfaceAddress ia : ni.getInterfaceAddresses())
+				{
+					if (ni.isUp() && !ni.isLoopback() && ia.getAddress() instanceof Inet4Address)
+					{
+						byte[] address = ia.getAddress().getAddress();
+						// the host bits are cleared for the first address and set for the last
+						int hostBits = (int) (0xFFFFFFFFL >>> ia.getNetworkPrefixLength());
+						int[] firstIPInt = new int[CORRECT_NUM_FIELDS];
+						int[] secondIPInt = new int[CORRECT_NUM_FIELDS];
+						for (int i = 0; i < CORRECT_NUM_FIELDS; i++)
+						{
+							int hostField = (hostBits >>> (8 * (CORRECT_NUM_FIELDS - 1 - i))) & 0xFF;
+							firstIPInt[i] = address[i] & 0xFF & ~hostField;
+							secondIPInt[i] = (address[i] & 0xFF) | hostField;
+						}
+						new IPNodeMananger(firstIPInt, secondIPInt);
+						this.dispose();
+						return;
+					}
+				}
+			}
+		}
+		catch (SocketException e)
+		{
+			e.printStackTrace();
+		}
+		JOptionPane.showMessageDialog(this, "Can not find the address of this machine. Enter an IP address range instead.", "Error", JOptionPane.ERROR_MESSAGE);
+	}
+	
+	/**
+	 * ask the chosen DLink interface to probe each unit address from the first to the last;
+	 * each unit that answers is added to the network as a transparent node
 	 */
 	private void transparentDiscover()
 	{
-		
+		HardwarePropertiesDLink dci = (HardwarePropertiesDLink) this.dciBox.getSelectedItem();
+		if (dci == null)
+		{
+			JOptionPane.showMessageDialog(this, "Please add a DLink interface first.", "Error", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
+		try
+		{
+			// the interface stops before the end it is given, so the end is one past the last unit
+			int[] range = {Integer.parseInt(this.firstUnit.getText().trim()), Integer.parseInt(this.lastUnit.getText().trim()) + 1};
+			MDSMediator.send(new NodeCommand("dci" + dci.dciIndex, "GUI", "SelfDiscovery", range));
+			this.dispose();
+		}
+		catch (NumberFormatException nfe)
+		{
+			JOptionPane.showMessageDialog(this, "Invalid unit address, enter a valid unit address and try again.", "Error", JOptionPane.ERROR_MESSAGE);
+		}
 	}
 }

@@ -374,6 +374,12 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
       {
         newTransparentNode( ( Message ) c.getParameter() );
       }
+      else if ( command.equals( "SelfDiscovery" ) )
+      {
+        // The node address is the DCI colleague ID, such as "dci2". Each unit that answers comes
+        // back as an undeliverable reply, which NodeMediator turns into an AddNode.
+        NodeMediator.sendToDCI( nodeAddress, c );
+      }
       else if ( command.equals( "Edit_Dlink" ) )
       {
         // lock other dci accessors for a moment
@@ -801,7 +807,8 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
   {
     // Any node already at the same address is deleted and replaced by the new one.
     Node newNode = NodeFactory.createNodeFromMessage( request );
-    if ( NodeMediator.containsAddress( newNode.getAddress() ) )
+    // The new node has mapped its address already, so the check is for a registered node there.
+    if ( NodeMediator.getNodeByAddress( newNode.getAddress() ) != null )
     {
       removeNodeByAddress( newNode.getAddress() );
     }

@@ -2,6 +2,7 @@ package MDS.Nodes;
 
 import MDS.Exceptions.MDSException;
 import MDS.Nodes.DLink.DCI.DLinkCommunicationInterface;
+import MDS.Nodes.DLink.DCI.Message;
 import MDS.Nodes.Types.GenericSNMPNode;
 import MDS.Nodes.Types.INetAPNode;
 import MDS.Nodes.Types.INetStaNode;
@@ -260,9 +261,13 @@ public class NodeMediator {
 	}
 	
 	/*
-	** Called when a message could not be delivered; currently does nothing.
+	** Called when a message could not be delivered. A DLink message at an unknown address comes
+	** from a unit that is not a node yet, such as a reply to self-discovery, so it goes to the
+	** network manager as an AddNode; anything else is dropped.
 	*/
 	private static void failedRequest(String address, Object o) {
+		if(o instanceof Message)
+			sendToNetworkManager(new NodeCommand(address, "", "AddNode", o));
 	}
 	
 	//Static Sorta dangerous

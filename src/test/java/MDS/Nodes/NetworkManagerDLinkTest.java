@@ -69,6 +69,20 @@ public class NetworkManagerDLinkTest {
 	}
 
 	@Test
+	public void selfDiscoveryThroughAnInterfaceAddsEachUnitThatAnswers() throws Exception {
+		// unit 11 answers the probe of register 104 (0x68); no unit 10 answers
+		DLinkRadio radio = new DLinkRadio(11).set(104, "000B").setText(102, "9710A");
+		int port = radio.listen();
+		assertEquals("Success", command("AddDCI", remote(port)));
+		HardwarePropertiesDLink dci = listedDCI("127.0.0.1", port);
+
+		// as Auto Discover's Transparent search sends it for units 10 to 11
+		command("dci" + dci.dciIndex, "SelfDiscovery", new int[] { 10, 12 });
+		assertNotNull(recorder.await(MapNodeModelProperties.class, typed("t_11", "x710"), 20000));
+		assertFalse(NodeMediator.containsAddress("10"));
+	}
+
+	@Test
 	public void interfaceListRefusesDuplicatesAndIsEditedAndDeleted() throws Exception {
 		int port = new DLinkRadio(3).listen();
 		assertEquals("Success", command("AddDCI", remote(port)));

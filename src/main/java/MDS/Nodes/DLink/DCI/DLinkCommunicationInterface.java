@@ -860,6 +860,11 @@ public class DLinkCommunicationInterface implements NodeMediatorColleague {
 	    }else if(cmd.equals("RemoveDevice"))
 	    {
 	    	removeDevice((String)command.getParameter());
+	    }else if(cmd.equals("SelfDiscovery"))
+	    {
+	    	// The parameter holds the first unit address and the end, which is not probed.
+	    	int[] range = (int[])command.getParameter();
+	    	requestSelfDiscovery(range[0], range[1]);
 	    }
 		
 		return ret;

@@ -269,11 +269,13 @@ public abstract class DLinkProtocolInterface {
 	
 	/**
 	 * Sends one G03 probe per value in [nStart, nStop) and waits on testingKey until a reply or a
-	 * timeout releases it. For example, i = 26 gives "G03001A66\n".
+	 * timeout releases it. Each probe reads register 0x68, the register discoverMode probes and
+	 * whose successful reply NodeFactory.createNodeFromMessage turns into a new node. For example,
+	 * i = 26 gives "G03001A68\n".
 	 */
 	private void executeSelfDiscovery(int nStart, int nStop, int nTimeout, int nRetry){		
 		String sMessageBase = "G03";		
-		String sMessageEndings = "66\n";
+		String sMessageEndings = "68\n";
 		
 		for (int i = nStart; i < nStop; i++){			
 			String data = Integer.toHexString(i);
@@ -281,15 +283,17 @@ public abstract class DLinkProtocolInterface {
 			String sMessage = sMessageBase + data + sMessageEndings;
 			sMessage = sMessage . toUpperCase();			
 			byte[] message = sMessage.getBytes();
-			if (!sendThread . isAlive()) {				
+			try{
+				// A timed-out probe wakes this loop just before its thread ends, so that thread
+				// is waited for; the next probe starts inside the lock, so its reply cannot wake
+				// the loop before it waits.
+				sendThread . join();
 				sendThread = new SendAndReceiveThread(this);
 				sendThread . message  = message;
 				sendThread . nTimeout = nTimeout;
 				sendThread . nRetry   = nRetry;
-				sendThread . start();
-			}
-			try{
 				synchronized(testingKey){
+					sendThread . start();
 					testingKey.wait();
 				}
 			}catch(InterruptedException e){
