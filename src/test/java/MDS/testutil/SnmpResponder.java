@@ -2,7 +2,7 @@ package MDS.testutil;
 
 import java.io.IOException;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 
 import org.snmp4j.CommandResponder;
 import org.snmp4j.CommandResponderEvent;
@@ -17,13 +17,13 @@ import org.snmp4j.smi.VariableBinding;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
 
 /**
- * A small SNMP v1/v2c agent for tests: answers GET requests carrying its community from a table
- * of OID values. An OID not in the table gets noSuchName.
+ * A small SNMP v1/v2c agent for tests: answers GET and GETNEXT requests carrying its community
+ * from a table of OID values. An OID not in the table, or with none after it, gets noSuchName.
  */
 public class SnmpResponder implements CommandResponder {
 	private final Snmp snmp;
 	private final String community;
-	private final Map<OID, Variable> values = new ConcurrentHashMap<OID, Variable>();
+	private final ConcurrentSkipListMap<OID, Variable> values = new ConcurrentSkipListMap<OID, Variable>();
 
 	/** @param address "host/port" to listen on, e.g. "127.0.0.1/161" */
 	public SnmpResponder(String address, String community) throws IOException {
@@ -43,7 +43,7 @@ public class SnmpResponder implements CommandResponder {
 
 	public void processPdu(CommandResponderEvent e) {
 		PDU request = e.getPDU();
-		if (request == null || request.getType() != PDU.GET
+		if (request == null || (request.getType() != PDU.GET && request.getType() != PDU.GETNEXT)
 				|| !community.equals(new String(e.getSecurityName())))
 			return;
 		PDU response = (PDU) request.clone();
@@ -51,6 +51,12 @@ public class SnmpResponder implements CommandResponder {
 		for (int i = 0; i < response.size(); i++) {
 			VariableBinding vb = response.get(i);
 			Variable v = values.get(vb.getOid());
+			if (request.getType() == PDU.GETNEXT) {
+				Map.Entry<OID, Variable> next = values.higherEntry(vb.getOid());
+				v = next == null ? null : next.getValue();
+				if (next != null)
+					vb.setOid(next.getKey());
+			}
 			if (v == null) {
 				response.setErrorStatus(PDU.noSuchName);
 				response.setErrorIndex(i + 1);

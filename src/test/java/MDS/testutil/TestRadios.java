@@ -12,9 +12,9 @@ import java.io.FileWriter;
 import java.util.Properties;
 
 /**
- * Files and nodes for tests of the radios' firmware, reboot and event log commands. The radio
- * vendor's MIBs are not available, so a test MIB names the objects those commands set under
- * made-up OIDs.
+ * Files and nodes for tests of the radios' firmware, reboot and event log commands and of the
+ * EntraNet AP's remote table. The radio vendor's MIBs are not available, so a test MIB names the
+ * objects those commands use under made-up OIDs.
  */
 public class TestRadios {
 	/** OID of the test MIB's module; object n is MDS + "." + n. */
@@ -33,6 +33,9 @@ public class TestRadios {
 		object("mdsRpgImage1Firmware", "DisplayString", 5) +
 		object("mdsRpgImage2Firmware", "DisplayString", 6) +
 		object("mdsRpgRebootDevice", "Integer32", 7) +
+		object("entraNetWnRemoteDatabaseTable", "Integer32", 8) +
+		object("entraNetRemoteToManage", "Integer32", 9) +
+		object("entraNetRemRadioOutputPower", "Integer32", 10) +
 		"END\n";
 
 	private static String object(String name, String syntax, int n) {
@@ -54,9 +57,14 @@ public class TestRadios {
 	 * @return the properties sent
 	 */
 	public static MapNodeModelProperties addINetAP(String serial, String address) {
+		return addAP(INetAPNode.getType(), serial, address);
+	}
+
+	/** Adds an access point of the given type as addINetAP does. */
+	public static MapNodeModelProperties addAP(String type, String serial, String address) {
 		MapNodeModelProperties m = new MapNodeModelProperties();
 		m.serialNumber = serial;
-		m.deviceType = INetAPNode.getType();
+		m.deviceType = type;
 		m.deviceAddress = address;
 		m.hardwareProperties = new HardwarePropertiesV1();
 		MDSMediator.sendAndReceive(new NodeCommand(serial, "GUI", "AddNode", m));

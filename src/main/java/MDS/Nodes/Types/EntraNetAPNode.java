@@ -115,13 +115,18 @@ public class EntraNetAPNode extends APNode {
     }
 
     /**
-     * Only remotes already in remoteList are told about this AP, by their serial ("e_" + unit); a
-     * remote that is not a registered node is passed over. The setAP command carries this node's
-     * colleague ID.
+     * Only remotes already in remoteList are told about this AP, by their serial ("e_" + unit). The
+     * setAP command carries this node's colleague ID; for a remote that is not a registered node
+     * it goes to the network manager inside an AddNode, which creates the remote behind this AP.
      */
     public void lookForRemote(String remote) {
-        if (remoteList != null && remoteList.contains(remote))
-            NodeMediator.sendAndReceive(remote, new NodeCommand(remote ,this.getColleagueID(), "setAP",this.getColleagueID()));
+        if (remoteList != null && remoteList.contains(remote)) {
+            NodeCommand setAP = new NodeCommand(remote ,this.getColleagueID(), "setAP",this.getColleagueID());
+            if (NodeMediator.containsSerial(remote))
+                NodeMediator.sendAndReceive(remote, setAP);
+            else
+                NodeMediator.sendToNetworkManager(new NodeCommand(remote, this.getColleagueID(), "AddNode", setAP));
+        }
     }
 
     /**
