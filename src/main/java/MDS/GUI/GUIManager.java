@@ -45,6 +45,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingworker.SwingWorker;
 
@@ -272,8 +273,15 @@ public class GUIManager extends PackageManager
 			handleMessage((GUIMessage)o);
 		else if(o instanceof MDSTrapInfo)
     	{
-    		MDSTrapInfo trap = (MDSTrapInfo)o;
-    		trapDisplay.addTrap(trap);
+    		final MDSTrapInfo trap = (MDSTrapInfo)o;
+    		// The trap display is a window, which AWT locks too: its rows are added on the event
+    		// thread, or a trap arriving while the window takes the focus deadlocks both threads.
+    		try
+    		{
+    			SwingUtilities.invokeAndWait(new Runnable() {
+    				public void run() { trapDisplay.addTrap(trap); }
+    			});
+    		} catch (Exception e) { e.printStackTrace(); }
     		network.newTrapInfo(trap);
     		messages.addTrapMessage(trap,TrapDisplayOptionsModel.getTrapColorString(trap.nTrapSev));
     		getMapNodeModel(trap.deviceSerialNumber).update(trap);
