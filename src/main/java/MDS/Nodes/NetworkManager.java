@@ -766,8 +766,9 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
         hnr.sAPSerialNumber = ( String ) nc.getParameter();
         Node vren = new MDS.Nodes.Types.EntraNetRemoteNode( hnr.nUnitID, hnr );
         addNode( vren );
-        send( vren.getMapNodeModelProperties() );
-        return vren.getMapNodeModelProperties();
+        MapNodeModelProperties props = vren.getMapNodeModelProperties();
+        send( props );
+        return props;
       }
 
     }
