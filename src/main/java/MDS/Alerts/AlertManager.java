@@ -71,7 +71,8 @@ public class AlertManager extends PackageManager {
 			createEmail(cmd.parameters);
 		else if (cmd.nCommand == AlertCommand.REMOVE_ALERT) {
 			Alert toRemove = findAlert(cmd.parameters[AlertCommand.ALERT_DESC]);
-			removeAlert(toRemove);
+			if (toRemove != null)
+				removeAlert(toRemove);
 		}
 		else if (cmd.nCommand == AlertCommand.REMOVE_EMAIL) {
 			EmailProfile toRemove = getEmail(cmd.parameters[AlertCommand.EMAIL_TO]);
@@ -442,7 +443,7 @@ public class AlertManager extends PackageManager {
 		
 		while (begin < list.length()) {
 			String email = "";
-			if (end > 0)
+			if (end >= 0)
 				email = list.substring(begin, end);
 			else {
 				email = list.substring(begin);
