@@ -95,7 +95,7 @@ public class IPThread extends AutoDiscoverThread
 				//check if the max IP address has been reached
 				if (Arrays.equals(new int[]{255,255,255,255}, start)) 
 				{
-					stop = false;
+					stop = true;
 				}
 	
 			}
