@@ -171,7 +171,10 @@ public class ConnectionPool implements Runnable {
 			try {
 				wait();
 			}
-			catch(InterruptedException ie) {}
+			catch(InterruptedException ie) {
+				Thread.currentThread().interrupt();
+				throw new SQLException("Interrupted while waiting for a connection");
+			}
 			// Someone freed up a connection, so try again.
 			return(getConnection());
 		}
@@ -217,6 +220,10 @@ public class ConnectionPool implements Runnable {
 					JOptionPane.ERROR_MESSAGE);
 					System.exit(0);
 			}
+			synchronized(this) {
+				connectionPending = false;
+				notifyAll();
+			}
 		}
 	}
 																
@@ -226,7 +233,7 @@ public class ConnectionPool implements Runnable {
 		try {
 			Properties prop = new Properties();
 			// Use the driver loaded from the driver file, if one was given
-			if(sDriverFile != "") {
+			if(!"".equals(sDriverFile)) {
 				prop.put("user", username);
 				prop.put("password", password);
 				return(instance.connect(url, prop));
@@ -270,15 +277,15 @@ public class ConnectionPool implements Runnable {
 	}
 	
 	private void closeConnections(Vector connections) {
-		try {
-			for(int i=0; i<connections.size(); i++) {
+		for(int i=0; i<connections.size(); i++) {
+			try {
 				Connection connection = (Connection)connections.elementAt(i);
 				if (!connection.isClosed()) {
 					connection.close();
 				}
+			} catch(SQLException sqle) {
+				// Ignore errors
 			}
-		} catch(SQLException sqle) {
-			// Ignore errors
 		}
 	}
 	
