@@ -68,9 +68,9 @@ public class DBResults
 			currentRow = getRow(i);
 			for (int j = 0; j < getColumnCount(); j++)
 			{
-				if (colWidths[j] < currentRow[j].length())
+				if (colWidths[j] < String.valueOf(currentRow[j]).length())
 				{
-					colWidths[j] = currentRow[j].length();
+					colWidths[j] = String.valueOf(currentRow[j]).length();
 				}
 			}
 		}
@@ -92,7 +92,7 @@ public class DBResults
 			currentRow = getRow(i);
 			for (int j = 0; j < getColumnCount(); j++)
 			{
-				row += setStringWidth(currentRow[j], colWidths[j], ' ') + " | ";
+				row += setStringWidth(String.valueOf(currentRow[j]), colWidths[j], ' ') + " | ";
 			}
 			toReturn += row;
 		}
