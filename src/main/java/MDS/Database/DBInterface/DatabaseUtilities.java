@@ -113,10 +113,13 @@ public class DatabaseUtilities
 	public static DBResults getQueryResults(String query)
 	throws SQLException
 	{
+		Connection con = null;
+		Statement stmt = null;
 		try
 		{
-			Connection con = pool.getConnection();
-			ResultSet toReturn = con.createStatement().executeQuery(query);
+			con = pool.getConnection();
+			stmt = con.createStatement();
+			ResultSet toReturn = stmt.executeQuery(query);
 			ResultSetMetaData meta = toReturn.getMetaData();
 			int numColumns = meta.getColumnCount();
 			String[] columnNames = new String[numColumns];
@@ -139,7 +142,6 @@ public class DatabaseUtilities
 				}
 				results.addRow(row);
 			}
-			pool.free(con);
 			return results;
 		}
 		catch (java.lang.NullPointerException e)
@@ -150,6 +152,23 @@ public class DatabaseUtilities
 		catch (Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (stmt != null)
+			{
+				try
+				{
+					stmt.close();
+				}
+				catch (SQLException se)
+				{
+				}
+			}
+			if (con != null)
+			{
+				pool.free(con);
+			}
 		}
 		return null;
 	}
@@ -165,7 +184,14 @@ public class DatabaseUtilities
 			{
 				con = pool.getConnection();
 				Statement stmt = con.createStatement();
-				stmt.executeUpdate(query);	
+				try
+				{
+					stmt.executeUpdate(query);	
+				}
+				finally
+				{
+					stmt.close();
+				}
 				pool.free(con);
 			}
 			catch (NullPointerException e)
