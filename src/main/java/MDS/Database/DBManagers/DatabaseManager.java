@@ -83,7 +83,7 @@ public class DatabaseManager extends PackageManager {
 
         }
         else if (ob.nCommand == DBCommand.PURGE) {
-            purgePerfData(ob.startDate.toString());
+            purgePerfData(DatabaseUtilities.formatDateDate(ob.startDate));
         }
         else if (ob.nCommand == DBCommand.UPDATE) {
             // No update is defined for performance data
@@ -116,7 +116,7 @@ public class DatabaseManager extends PackageManager {
                                 ob.sAddress);
         }
         else if (ob.nCommand == DBCommand.PURGE) {
-            purgeAvailData(ob.startDate.toString());
+            purgeAvailData(DatabaseUtilities.formatDateDate(ob.startDate));
         }
         else if (ob.nCommand == DBCommand.UPDATE) {
             updateAvailTable(ob.sAddress, ob.startDate, ob.endDate, ob.column);
@@ -131,7 +131,7 @@ public class DatabaseManager extends PackageManager {
 
         }
         else if (ob.nCommand == DBCommand.PURGE) {
-            purgeTrapData(ob.startDate.toString());
+            purgeTrapData(DatabaseUtilities.formatDateDate(ob.startDate));
         }
         return null;
     }
