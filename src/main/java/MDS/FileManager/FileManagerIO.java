@@ -94,7 +94,11 @@ public class FileManagerIO {
             fileStream = new FileOutputStream(f);
         } catch ( FileNotFoundException fnfe) {
             //the file isn't found so make a folder
-            f.getParentFile().mkdir();
+            File parent = f.getParentFile();
+            if (parent == null) {
+                throw fnfe;
+            }
+            parent.mkdir();
             
             //now try again
             fileStream = new FileOutputStream(f);
@@ -102,15 +106,18 @@ public class FileManagerIO {
         
         // Properties are written in text form so openFile can load settingsFile the same way. Any
         // other object must be Serializable for ObjectOutputStream.
-        if (o instanceof Properties) {
-            ((Properties)o).store(fileStream, "");
-        } else {
-            ObjectOutputStream outputStream = new ObjectOutputStream(fileStream);
-            outputStream.writeObject(o);
+        try {
+            if (o instanceof Properties) {
+                ((Properties)o).store(fileStream, "");
+            } else {
+                ObjectOutputStream outputStream = new ObjectOutputStream(fileStream);
+                outputStream.writeObject(o);
+            }
+            
+            fileStream.flush();
+        } finally {
+            fileStream.close();
         }
-        
-        fileStream.flush();
-        fileStream.close();
 
         // Always true. Failures arrive as exceptions, never as a false result.
         return true;
@@ -123,11 +130,14 @@ public class FileManagerIO {
     public static boolean appendTextFile(String fileText, File toFile) throws IOException {
         FileWriter out = new FileWriter(toFile, true);
         
-        out.write(fileText);
-        out.write("\n");
-        
-        out.flush();
-        out.close();
+        try {
+            out.write(fileText);
+            out.write("\n");
+            
+            out.flush();
+        } finally {
+            out.close();
+        }
         
         return true;
     }
@@ -171,16 +181,20 @@ public class FileManagerIO {
         
         // This is an identity comparison. Only the settingsFile object itself is read as
         // Properties; another File with the same path goes through ObjectInputStream.
-        if ( fileToOpen == settingsFile) {
-            returnObject = new Properties();
-            ((Properties) returnObject).load(is);
+        try {
+            if ( fileToOpen == settingsFile) {
+                returnObject = new Properties();
+                ((Properties) returnObject).load(is);
+                is.close();
+            } else {
+                // The stream is held in the shared static field inStream, which every call overwrites.
+                inStream = new ObjectInputStream(is);
+                returnObject = new Object();
+                returnObject = inStream.readObject();
+                inStream.close();
+            }
+        } finally {
             is.close();
-        } else {
-            // The stream is held in the shared static field inStream, which every call overwrites.
-            inStream = new ObjectInputStream(is);
-            returnObject = new Object();
-            returnObject = inStream.readObject();
-            inStream.close();
         }
         
         return returnObject;
@@ -213,12 +227,14 @@ public class FileManagerIO {
         
         // readLine strips line endings, and each line gets "\n" back. CRLF input therefore returns
         // with LF, and every non-empty file ends in a newline. An empty file gives "".
-        while ( (input = breader.readLine()) != null) {
-            sBuff.append(input + "\n");
+        try {
+            while ( (input = breader.readLine()) != null) {
+                sBuff.append(input + "\n");
+            }
+        } finally {
+            breader.close();
+            fr.close();
         }
-        
-        breader.close();
-        fr.close();
         
         return sBuff.toString();
     }
