@@ -94,21 +94,21 @@ public class ConfigurationSettingsView extends MDSJFrame implements ActionListen
      * Retrieve saved settings and change GUI representation accordingly
      */
     private void loadProperties() {
-        // getProperty returns null for a key missing from the file, and setText(null) empties the
-        // field. So an absent key blanks the default set in createGUI instead of keeping it.
-        connectivityPoll.setText(nvProperties.getProperty(FileManagerIO.connPoll));
-        perfAvailPoll.setText(nvProperties.getProperty(FileManagerIO.perfAvailPoll));
-        clientServerTimeout.setText(nvProperties.getProperty(FileManagerIO.networkTimeout));
-        snmpTimeout.setText(nvProperties.getProperty(FileManagerIO.snmpTimeout));
-        snmpRetry.setText(nvProperties.getProperty(FileManagerIO.snmpRetry));
-        availTableSize.setText(nvProperties.getProperty(FileManagerIO.availSize));
-        perfTableSize.setText(nvProperties.getProperty(FileManagerIO.perfSize));
-        trapsTableSize.setText(nvProperties.getProperty(FileManagerIO.trapSize));
-        driverField.setText(nvProperties.getProperty(FileManagerIO.dbDriver));
-        fileField.setText(nvProperties.getProperty(FileManagerIO.dbFile));
-        urlField.setText(nvProperties.getProperty(FileManagerIO.dbUrl));
-        userField.setText(nvProperties.getProperty(FileManagerIO.dbName));
-        passField.setText(nvProperties.getProperty(FileManagerIO.dbPass));
+        // A key missing from the file falls back to the field's current text, so the default set
+        // in createGUI is kept.
+        connectivityPoll.setText(nvProperties.getProperty(FileManagerIO.connPoll, connectivityPoll.getText()));
+        perfAvailPoll.setText(nvProperties.getProperty(FileManagerIO.perfAvailPoll, perfAvailPoll.getText()));
+        clientServerTimeout.setText(nvProperties.getProperty(FileManagerIO.networkTimeout, clientServerTimeout.getText()));
+        snmpTimeout.setText(nvProperties.getProperty(FileManagerIO.snmpTimeout, snmpTimeout.getText()));
+        snmpRetry.setText(nvProperties.getProperty(FileManagerIO.snmpRetry, snmpRetry.getText()));
+        availTableSize.setText(nvProperties.getProperty(FileManagerIO.availSize, availTableSize.getText()));
+        perfTableSize.setText(nvProperties.getProperty(FileManagerIO.perfSize, perfTableSize.getText()));
+        trapsTableSize.setText(nvProperties.getProperty(FileManagerIO.trapSize, trapsTableSize.getText()));
+        driverField.setText(nvProperties.getProperty(FileManagerIO.dbDriver, driverField.getText()));
+        fileField.setText(nvProperties.getProperty(FileManagerIO.dbFile, fileField.getText()));
+        urlField.setText(nvProperties.getProperty(FileManagerIO.dbUrl, urlField.getText()));
+        userField.setText(nvProperties.getProperty(FileManagerIO.dbName, userField.getText()));
+        passField.setText(nvProperties.getProperty(FileManagerIO.dbPass, new String(passField.getPassword())));
         // A non-editable JComboBox ignores setSelectedItem for a value not in its list. The stored
         // text must equal one of "1" to "10" exactly (for example "3", not "03"); otherwise the
         // current selection stays.
@@ -208,8 +208,8 @@ public class ConfigurationSettingsView extends MDSJFrame implements ActionListen
         databasePanel = new JPanel();
         databasePanel.setLayout(new GridBagLayout());
         JLabel label1 = new JLabel("JDBC Driver: ");
-        // These defaults survive only when the settings file cannot be loaded. A successful load
-        // overwrites every field, even blanking fields whose key is missing.
+        // These defaults survive when the settings file cannot be loaded or lacks their key. A
+        // successful load overwrites every field whose key is present.
         driverField = new JTextField("sun.jdbc.odbc.JdbcOdbcDriver");
         WindowManager.setTextBoxSize(driverField);
         
