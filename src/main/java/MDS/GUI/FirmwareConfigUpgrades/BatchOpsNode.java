@@ -58,4 +58,9 @@ public class BatchOpsNode {
     else
       return false;
   }
+
+  @Override
+  public int hashCode() {
+    return (nodeSerial == null) ? 0 : nodeSerial.hashCode();
+  }
 }
