@@ -180,6 +180,11 @@ public class RebootView
 	   {
 		   public void actionPerformed(ActionEvent e)
 		   {
+			   if(RebootView.this.rebootImage == 0)
+			   {
+				   JOptionPane.showMessageDialog(RebootView.this.southPanel, "Select the image to reboot to.");
+				   return;
+			   }
 			   // Create the node command
 			   Integer obj = new Integer(RebootView.this.rebootImage);
 			   // Sends the image number as an Integer and waits for a String status, which is
