@@ -108,7 +108,8 @@ public class DeleteLinkDlg extends MDSJFrame
          }
       } );
       
-      links.setSelectedIndex(0);
+      if (links.getItemCount() > 0)
+         links.setSelectedIndex(0);
       // The first item is already selected, so no item event fires for it
       currentLink = (UIMapLink)links.getSelectedItem();
       
