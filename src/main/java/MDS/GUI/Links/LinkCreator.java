@@ -143,6 +143,8 @@ public class LinkCreator extends MDSJFrame implements ActionListener {
 				// their generated names.
 				if (selectedValues.length > 1) {
 					multipleLinkCreationMode = true;
+				} else {
+					multipleLinkCreationMode = false;
 				}
 
 				// Indexing the first element throws when no To node is selected, which the catch
