@@ -199,8 +199,8 @@ public class NewLinkDlg extends MDSJDialog implements ActionListener {
 			// from the stored fields.
 			link.setColor(linkColor);
 			link.setType((String)jcbType.getSelectedItem());
-			if (!multipleLinkCreationMode) {
-				// An empty field replaces the generated name with an empty one.
+			if (!multipleLinkCreationMode && jtf_Name.getText().length() > 0) {
+				// An empty field keeps the generated name.
 				link.setName(jtf_Name.getText());
 			}
 			this.dispose();
