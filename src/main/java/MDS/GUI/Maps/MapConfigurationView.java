@@ -312,14 +312,14 @@ public class MapConfigurationView extends MDSJDialog implements ActionListener
 					tempName = "maps" + File.separator + mapNameText.getText() + ".map";
 				// Forces the .map extension before the File is made.
 				String fileName2 = checkFileName(tempName);
-				map.file=new File(fileName2);
+				File file = new File(fileName2);
 				
 				boolean newFile;
 				try
 				{
 					// createNewFile returns false when the file already exists, and that is how a
 					// duplicate name is detected.
-					newFile = map.file.createNewFile();
+					newFile = file.createNewFile();
 				}
 				catch(Exception e)
 				{
@@ -329,10 +329,10 @@ public class MapConfigurationView extends MDSJDialog implements ActionListener
 										"file system.",
 										"Error Configuring Map", JOptionPane.ERROR_MESSAGE);
 					e.printStackTrace();
-					// After an I/O error newFile is false, so in edit mode the attributes are
-					// still applied once the error has been shown.
-					newFile = false;
+					// After an I/O error the dialog stays open and no attributes are applied.
+					return;
 				}
+				map.file = file;
 				
 				// Let the user know if the file exists already
 				if (!newFile && !editMode)
@@ -364,8 +364,10 @@ public class MapConfigurationView extends MDSJDialog implements ActionListener
 						map.showMapBackground = true;
 					}
 
-					// Every accepted OK resets all display options to these defaults, in edit mode
-					// as well.
+					// A newly created map gets these default display options; an edited map keeps
+					// its own.
+					if (!editMode)
+					{
 					map.showAlarms = false;
 					map.showLinkName = false;
 					map.showLinks = true;
@@ -380,6 +382,7 @@ public class MapConfigurationView extends MDSJDialog implements ActionListener
 					map.showNodePoll = true;
 					map.showNodeRssi = true;
 					map.snapToGrid = false;
+					}
 					//Close the Map Properties Dialog.
 					setVisible(false);
 				}
@@ -438,15 +441,17 @@ public class MapConfigurationView extends MDSJDialog implements ActionListener
 	{
 		String rightFileName;
 		
-		// The cut is made at the first dot anywhere in the path, and a dot at index 0 counts as no
-		// extension. For example "a.txt" gives "a.map", "a" gives "a.map", ".cfg" gives ".cfg.map"
-		// and "old.dir/a" gives "old.map".
-		if(fileName.indexOf(".") > 0)
+		// The cut is made at the last dot of the file name, and a dot at the start of the name
+		// counts as no extension. For example "a.txt" gives "a.map", "a" gives "a.map", ".cfg"
+		// gives ".cfg.map" and "old.dir/a" gives "old.dir/a.map".
+		int nameStart = fileName.lastIndexOf(File.separator) + 1;
+		int dot = fileName.lastIndexOf(".");
+		if(dot > nameStart)
 		{
 			if(!fileName.endsWith(".map"))
 			{
 				//Remove the wrong extension and replace with .map
-				rightFileName = fileName.substring(0, fileName.indexOf("."));
+				rightFileName = fileName.substring(0, dot);
 				rightFileName += ".map";
 			}
 			else
