@@ -241,6 +241,7 @@ public class MapUI extends JPanel {
     public void quit() {
     	// Removal happens before the save prompt and does not depend on the answer.
     	manager.removeMap(this);
+    	manager.getTextComp().getDocument().removeDocumentListener(textComp);
     	int value = JOptionPane.showConfirmDialog(this, "Would you like to save "
 				+ this.getMyName() + "?", "Closing Map", JOptionPane.YES_NO_OPTION);
     	// 0 is YES_OPTION. No, or closing the dialog (-1), skips the save. The map has already
