@@ -45,6 +45,7 @@ public class MapUIControl
 			{
 				for (int i=0; i<map.mapAttributes.nodes.length; i++)
 				{
+					try {
 					MapNodeViewProperties node = map.mapAttributes.nodes[i];
 					// A null model means the device is on the map but not in the network.
 					MapNodeModel model = GUIManager.getMapNodeModel(node.deviceIdentifier);
@@ -57,6 +58,7 @@ public class MapUIControl
 						view.setLocation(node.mapLocation);
 						addNode(view);
 					}
+					} catch (Exception e) { e.printStackTrace(); }
 				}
 			}
 
@@ -65,6 +67,7 @@ public class MapUIControl
 				// Add the links
 				for (int i = 0; i < map.mapAttributes.links.length; i++)
 				{
+					try {
 					LinkAttributes link = map.mapAttributes.links[i];
 					// Links are resolved through the nodes added above, so nodes must be loaded
 					// first, and a link with a missing end is dropped.
@@ -79,6 +82,7 @@ public class MapUIControl
 						map.getDocument().addLink(l, "All Links"); // add link to map
 						l.setName(link.linkName);
 					}
+					} catch (Exception e) { e.printStackTrace(); }
 				}
 			}				
 
@@ -90,7 +94,7 @@ public class MapUIControl
 		}
 		catch(Exception e)
 		{
-			// Any exception stops the rest of the loading and is only printed.
+			// An exception outside a single node or link stops the rest of the loading and is only printed.
 			e.printStackTrace();
 		}
 	}//end loadMap
@@ -153,7 +157,7 @@ public class MapUIControl
 				//Create the hardware properties
 				NodeCommand command = new NodeCommand("", "", "GetDCIList", null);
 				// The mediator reply is cast straight to this array type. Cancelling the input
-				// dialog gives null hardware properties.
+				// dialog skips the device.
 				HardwarePropertiesDLink [] items = (HardwarePropertiesDLink[])MDSMediator.sendAndReceive(command);
 				HardwarePropertiesDLink defaultItem = null;
 				if (items.length > 0)
@@ -167,6 +171,8 @@ public class MapUIControl
 				   items,
 				   defaultItem);
 				
+				if (hardwareDLink == null)
+					return;
 				deviceProperties.hardwareProperties = hardwareDLink;
 				
 			}
