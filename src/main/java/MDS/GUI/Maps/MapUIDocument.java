@@ -367,6 +367,8 @@ public class MapUIDocument
 				Thread.sleep(50);
       }
     }
+    catch (InterruptedException e)
+    { }
     catch (java.lang.Exception e)
     { e.printStackTrace(); }
   }
@@ -378,6 +380,15 @@ public class MapUIDocument
    */
   public boolean zoomNode(String address)
   {
+    if (zoomThread != null && zoomThread.isAlive())
+    {
+      zoomThread.interrupt();
+      try
+      { zoomThread.join(); }
+      catch (InterruptedException e)
+      { Thread.currentThread().interrupt(); }
+    }
+
     selected = null;
     
     LinkedList nodes = getAllNodes();
