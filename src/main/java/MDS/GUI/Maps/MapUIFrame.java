@@ -84,7 +84,7 @@ public class MapUIFrame
 				      if(mapList.size() > 1)
 					newMapFrame(map);
 				    }
-				    else if(e.getButton() == MouseEvent.BUTTON3)
+				    else if(e.getButton() == MouseEvent.BUTTON3 && map != null)
 				    {
 				      map.getView().getTabMenu().show(tabbedPane, e.getX(),
 								      e.getY());
