@@ -133,12 +133,13 @@ public class MapUIView extends JGoGridView implements MouseWheelListener,
 						- mouseDown.x), Math.abs(docPoint.y - mouseDown.y));
 
 				// Fits the dragged box into the visible extent, using the smaller ratio so both
-				// axes fit. For example, an 800x600 extent and a 200x300 box give min(4, 2) = 2. A
+				// axes fit. For example, an 800x600 extent and a 200x300 box give min(4, 2) = 2,
+				// which multiplies the current scale. A
 				// zero-width or zero-height box divides to Infinity, so the other axis decides.
 				double newScale = Math
 						.min((getExtentSize().getWidth() / (double) delta
 								.getWidth()), (getExtentSize().getHeight() / (double) delta
-								.getHeight()));
+								.getHeight())) * getScale();
 				if (newScale <= 10) {
 					setScale(newScale);
 					this.setViewPosition(Math.min(docPoint.x, mouseDown.x), Math
