@@ -44,6 +44,7 @@ public class layerMenu extends JMenu implements ActionListener
 		// Re-reads both settings from the map whenever the menu selection changes, so the
 		// checkboxes follow changes made elsewhere.
 		update();
+		super.menuSelectionChanged(show);
 	}
 
 	// redraw the referencing menu item when the menu is activated
