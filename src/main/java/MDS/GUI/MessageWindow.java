@@ -27,6 +27,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.RepaintManager;
 
@@ -214,12 +215,15 @@ public class MessageWindow extends MDSJFrame implements Printable
 	{
 		try
 		{
-			// A write failure is only printed to the error stream; the user sees no dialog.
+			// A write failure is printed to the error stream and reported to the user in a dialog.
 			FileManagerIO.writeTextFile(messagePane.getText(),  new File(saveFileName));
 		}
 		catch (IOException e) 
 		{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(this,
+					"Could not save the message history to " + saveFileName + ":\n" + e.getMessage(),
+					"Save Failed", JOptionPane.ERROR_MESSAGE);
 		}
 
 	}
