@@ -70,6 +70,7 @@ public class DLinkOptionsPanelLocal extends DLinkOptionsPanel {
                 for (int i = 0; i < portList.length; ++i) {
                     jcbCommPort.addItem(portList[i]);
                 }
+                jcbCommPort.setSelectedItem(jtfCommPort.getText());
             }
         }.execute();
 
@@ -298,7 +299,12 @@ public class DLinkOptionsPanelLocal extends DLinkOptionsPanel {
         jtfCommPort.setText(hwd.portID);
         jcbDataBits.setSelectedItem(hwd.databits + "");
         jtfDataBits.setText(hwd.databits + "");
-        jcbParity.setSelectedItem(hwd.parity + "");
+        for (int i = 0; i < jcbParity.getItemCount(); ++i) {
+            String parityName = (String) jcbParity.getItemAt(i);
+            if (parityName.charAt(0) == hwd.parity) {
+                jcbParity.setSelectedItem(parityName);
+            }
+        }
         jtfParity.setText(hwd.parity + "");
         jcbStopBits.setSelectedItem(hwd.stopbits + "");
         jtfStopBits.setText(hwd.stopbits + "");
