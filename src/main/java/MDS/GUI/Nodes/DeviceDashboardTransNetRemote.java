@@ -108,9 +108,9 @@ public class DeviceDashboardTransNetRemote extends DeviceDashboard {
 	public void createProgramRadio() {
 		DevicePanel p = new DevicePanel( this );
 		p.setName( "Program Radio" );
-		p.add( "Force Reboot", SHOW_SET );
-		p.add( "Authorization Key", SHOW_SET );
-		p.add( "Access Level", SHOW_SET );
+		p.add( "Force Reboot", SET_ONLY );
+		p.add( "Authorization Key", SET_ONLY );
+		p.add( "Access Level", SET_ONLY );
 		addTabedPanel( p );
 	}
 	
