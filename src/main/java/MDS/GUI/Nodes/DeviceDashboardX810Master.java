@@ -112,6 +112,7 @@ public class DeviceDashboardX810Master extends DeviceDashboard {
         dp.add("Hop Pattern",SHOW_SET);
         dp.add("Hop Time810",SHOW_SET);
         dp.add("Skip Zones",SHOW_SET);
+        addTabedPanel(dp);
     }
 
 }
