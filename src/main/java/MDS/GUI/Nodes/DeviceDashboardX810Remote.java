@@ -112,6 +112,7 @@ public class DeviceDashboardX810Remote extends DeviceDashboard {
         dp.add("Hop Pattern", SHOW_ONLY);
         dp.add("Hop Time", SHOW_ONLY);
         dp.add("Skip Zones", SHOW_ONLY);
+        addTabedPanel(dp);
     }
 
 
