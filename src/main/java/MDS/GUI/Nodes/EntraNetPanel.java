@@ -159,7 +159,7 @@ public class EntraNetPanel extends NodePanel
 
     properties.hardwareProperties = pHWPro;
 
-    if(view.node == null)
+    if(view.bNewNode || view.node != null)
     {
         if(view.bNewNode)
         {
