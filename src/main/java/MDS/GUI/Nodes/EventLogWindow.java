@@ -232,6 +232,7 @@ public class EventLogWindow extends MDSJFrame implements ActionListener, Printab
       } catch (Exception ex)
       {
            ex.printStackTrace();
+           JOptionPane.showMessageDialog(this, "Could not save the event log to " + filename);
       }
     }
   }
@@ -251,6 +252,7 @@ public class EventLogWindow extends MDSJFrame implements ActionListener, Printab
       catch(Exception PrintException)
       {
          PrintException.printStackTrace();
+         JOptionPane.showMessageDialog(this, "Could not print the event log");
       }
     }
   }
