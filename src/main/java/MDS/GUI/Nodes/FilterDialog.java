@@ -320,6 +320,8 @@ public class FilterDialog extends MDSJDialog implements ActionListener{
 				ret.append("\\^");
 			else if(c == '$')
 				ret.append("\\$");
+			else if(c == '|')
+				ret.append("\\|");
 			else
 				ret.append(c);
 		}		
