@@ -550,7 +550,7 @@ public class HardwareInterfaceOptionsBox extends JPanel
 			hardwareProps.sSecurityName=jtfSecurityName.getText();
 			hardwareProps.sContextName=jtfContextName.getText();
 			hardwareProps.sAuthPwd=sAuthPwd1;
-			hardwareProps.sPrivPwd=sPrivPwd2;
+			hardwareProps.sPrivPwd=sPrivPwd1;
 
 			// Maps the two combo choices onto securityLevel. MD5 with DES gives 3, MD5 with None
 			// gives 2, and anything else gives 1. That includes None with DES, so privacy without
