@@ -186,7 +186,7 @@ public class MapNodeModel
     {
     	// A new formatter on each call, because SimpleDateFormat is not thread-safe. If parsing
     	// fails, the previous time is kept and no event fires.
-    	SimpleDateFormat dFormat = new SimpleDateFormat("EEE MMM dd hh:mm:ss zzz yyyy");
+    	SimpleDateFormat dFormat = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy");
     	
     	try 
     	{
