@@ -38,6 +38,7 @@ public class NodeDiscoveryListModel
 	
 	public void parseList(String path)
 	{
+		vIPList.clear();
 		try
 		{
 			String list = FileManagerIO.readTextFile(new File(path));
@@ -46,15 +47,16 @@ public class NodeDiscoveryListModel
 			
 			while(marker < list.length())
 			{
-				// Only "\n" separates lines, so a "\r" stays on the address. "a\n\nb" gives "a",
-				// "", "b"; a trailing newline adds no empty entry.
+				// Only "\n" separates lines; each address is trimmed, so a "\r" is dropped, and
+				// blank lines add no entry.
 				int mark = list.indexOf("\n", marker);
 				if(mark == -1)
 					mark = list.length();
 				
-				String ip = list.substring(marker, mark);
+				String ip = list.substring(marker, mark).trim();
 								
-				vIPList.add(ip);
+				if(!ip.isEmpty())
+					vIPList.add(ip);
 				
 				marker = mark+1;
 			}
@@ -63,8 +65,8 @@ public class NodeDiscoveryListModel
 		{
 			JOptionPane.showMessageDialog(null, "File error: " + e.getMessage(), "File error", JOptionPane.ERROR_MESSAGE);
 		}
-		// Runs even after a read error. vIPList is never cleared, so addresses from earlier calls
-		// are added again.
+		// Runs even after a read error. vIPList is cleared at the start of each call, so only
+		// addresses from this file are added.
 		getNodes();
 	}
 	
