@@ -78,7 +78,7 @@ public class NodeDisplayOptionsView extends MDSJFrame
         add(centerPanel, BorderLayout.CENTER);
         add(southPanel, BorderLayout.SOUTH);
         setPreferredSize(new Dimension(300, 250));
-        // Enter triggers OK, which saves and then closes. The window closes even when save() has
+        // Enter triggers OK, which saves and then closes. The window stays open when save() has
         // shown its error.
         getRootPane().setDefaultButton(okButton);
         // The same 300 by 250 as the preferred size that pack() applies.
@@ -111,7 +111,8 @@ public class NodeDisplayOptionsView extends MDSJFrame
                 public void actionPerformed(ActionEvent e)
                 {
                 	save();
-                	close();
+                	if(background != null || !jcbMapBackground.isSelected())
+                	    close();
                 }
             });
         WindowManager.setButtonSize(okButton);
