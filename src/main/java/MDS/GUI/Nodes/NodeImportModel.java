@@ -51,9 +51,10 @@ public class NodeImportModel
             String name, type, idle, downlink, pThru, physicalAddr, txQ;
             int start, end;
             int found = 0;
+            BufferedReader br = null;
             try
             {
-                BufferedReader br = new BufferedReader(new FileReader(f));
+                br = new BufferedReader(new FileReader(f));
                 String line = null;
                 // Fields are tab separated: a leading field that is skipped, then name, type,
                 // idle, downlink, pThru, physicalAddr, txQ and one last field, which also needs a
@@ -120,6 +121,11 @@ public class NodeImportModel
             }
             catch(Exception ex)
             { ex.printStackTrace(); }
+            finally
+            {
+                if(br != null)
+                { try { br.close(); } catch(IOException ioe) { ioe.printStackTrace(); } }
+            }
             // Shown after an exception too, counting the lines sent before it.
             JOptionPane.showMessageDialog(this.view,
                                      "NetView has found " + found + " connections to radios.\n",
@@ -133,9 +139,10 @@ public class NodeImportModel
             MapNodeModelProperties nProp = null;
             String name, ipAddr;
             int start, end;
+            BufferedReader br = null;
             try
             {
-                BufferedReader br = new BufferedReader(new FileReader(f));
+                br = new BufferedReader(new FileReader(f));
                 String line = null;
                 while((line = br.readLine()) != null) //once per radio
                 {
@@ -163,6 +170,11 @@ public class NodeImportModel
             }
             catch(Exception ex)
             { ex.printStackTrace(); }
+            finally
+            {
+                if(br != null)
+                { try { br.close(); } catch(IOException ioe) { ioe.printStackTrace(); } }
+            }
             // Runs after an error as well, so the lines read before it are still offered.
             this.addNodes();
     }
@@ -288,12 +300,18 @@ public class NodeImportModel
                     start = i + 1;
                 }
             }
-            catch(IOException ie)
+            catch(final IOException ie)
             {
-                JOptionPane.showMessageDialog(null,
-                        "File error: " + ie.getMessage(),
-                        "File error",
-                        JOptionPane.ERROR_MESSAGE);
+                SwingUtilities.invokeLater(new Runnable()
+                {
+                    public void run()
+                    {
+                        JOptionPane.showMessageDialog(null,
+                                "File error: " + ie.getMessage(),
+                                "File error",
+                                JOptionPane.ERROR_MESSAGE);
+                    }
+                });
                 ie.printStackTrace();
             }
             // Reached after a file error too; an empty list then reports that no radios were
