@@ -181,7 +181,9 @@ public abstract class NodePanel extends JPanel {
      */
     protected void defaultIcon() {
         // The node resets its icon first; setIcon() then redraws the label from the node.
-        view.node.setDefaultIcon();
+        if (view.node != null) {
+            view.node.setDefaultIcon();
+        }
         setIcon();
     }
 
