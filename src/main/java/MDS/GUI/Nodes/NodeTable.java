@@ -212,6 +212,9 @@ public class NodeTable extends JXTable implements MouseListener {
             // If nothing is selected, the row under the pointer is selected, so the menu acts on
             // that row.
             if (rows.length == 0) {
+                if (row < 0) {
+                    return;
+                }
                 this.addRowSelectionInterval(row, row);
                 rows = this.getSelectedRows();
             }
