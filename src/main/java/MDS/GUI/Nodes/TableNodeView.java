@@ -37,7 +37,11 @@ public class TableNodeView implements NodeView {
 			lastPollTime = new NodeTableCell("");
 		}
 		
-		RSSI = new NodeTableCell(model.getRSSI());
+		if (model.getRSSI() != null) {
+			RSSI = new NodeTableCell(model.getRSSI());
+		} else {
+			RSSI = new NodeTableCell("");
+		}
 		
 		if (model.getSNR() != null) {
 			SNR = new NodeTableCell(model.getSNR());
