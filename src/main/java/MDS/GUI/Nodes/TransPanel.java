@@ -43,6 +43,7 @@ public class TransPanel extends NodePanel {
 	protected JComboBox typeBox;
 	protected JLabel typeLabel = new JLabel();
 	HardwarePropertiesDLink[] allProps;
+	private Object pendingSelection;
 	protected JPanel dciInfoPanel;
 	protected CardLayout cardLayout = new CardLayout();
 	protected JTextField deviceNameText;
@@ -75,8 +76,10 @@ public class TransPanel extends NodePanel {
 		typeLabel.setText(model.getDeviceType());
 		
 		if(model.getHardwareProperties() != null) {
+			pendingSelection = model.getHardwareProperties();
 			jcbDCIList.setSelectedItem(model.getHardwareProperties());
 		} else {
+			pendingSelection = "Not Connected";
 			jcbDCIList.setSelectedItem("Not Connected");
 		}
 		
@@ -212,7 +215,7 @@ public class TransPanel extends NodePanel {
 		properties.serialNumber = "t_" + properties.deviceAddress;
 		properties.displayName = deviceNameText.getText();
 		properties.sMacAddr = new String[]{"",""};
-		properties.deviceType = (String) typeBox.getSelectedItem();
+		properties.deviceType = view.bNewNode ? (String) typeBox.getSelectedItem() : typeLabel.getText();
 		properties.bStaticIP = true;
 		properties.bConnectivityPoll = false;
 		// With "Not Connected" the properties are null and reading bEnable throws, which turns
@@ -358,6 +361,20 @@ public class TransPanel extends NodePanel {
 					}
 					jcbDCIList.addItem("Not Connected");
 					dciInfoPanel.add("Not Connected", new JPanel());
+					// An interface not in the list (none, or dciIndex -1) shows as "Not Connected".
+					if (pendingSelection != null) {
+						jcbDCIList.setSelectedItem("Not Connected");
+					}
+					if (pendingSelection instanceof HardwarePropertiesDLink) {
+						String wanted = ((HardwarePropertiesDLink) pendingSelection).dciIndex + "";
+						for (int i = 0; i < props.length; i++) {
+							if ((props[i].dciIndex + "").equals(wanted)) {
+								jcbDCIList.setSelectedItem(props[i]);
+								break;
+							}
+						}
+					}
+					pendingSelection = null;
 
 				}
 			}
