@@ -182,7 +182,7 @@ public class PollView extends MDSJFrame implements ActionListener {
 			
 			// sIPtoPoll stays null until the combo box fires an event, so OK does nothing before a
 			// pick. OK never closes the window, so several polls can be started in turn.
-			if (sIPtoPoll != null) {
+			if (sIPtoPoll != null && nodeDoc != null) {
 				nodeDoc.pollNodeWithIP(sIPtoPoll);
 			}
 			
