@@ -133,7 +133,7 @@ public class AbstractReportPanel extends JPanel implements ActionListener, TreeS
 
         Object nodeInfo = node.toString();
         sIPAddress = nodeInfo.toString();
-        String s = node.getParent().toString();
+        String s = node.getParent() == null ? "" : node.getParent().toString();
 
         if (sIPAddress.indexOf("[") >= 0)
             sIPAddress = sIPAddress.substring(sIPAddress.indexOf("[")+1,sIPAddress.indexOf("]"));
