@@ -333,7 +333,7 @@ public class ChartDlg extends JFrame{
 
     /**
      * A click selects a data point and shows its time and values in the info fields. A click that
-     * lands on no entity picks the data point whose bounds centre is nearest.
+     * lands on no data point picks the data point whose bounds centre is nearest.
      */
     protected class ChartMouseObserver implements ChartMouseListener {
         public void chartMouseClicked(ChartMouseEvent event) {
@@ -344,7 +344,7 @@ public class ChartDlg extends JFrame{
              * points.  Note that for charts scaled to fit the window, we adjust for that by the
              * amount of size difference between the ChartPanel and the JPanel.
              */
-            if(entity==null){                               // if they didn't click on the datapoint
+            if(!isDataEntity(entity)){                      // if they didn't click on the datapoint
                 int xindex = (int)((event.getTrigger().getX() - chartPanel.getInsets().left)/ chartPanel.getScaleX());
                 int yindex = (int)((event.getTrigger().getY() - chartPanel.getInsets().top)/chartPanel.getScaleY());
 
@@ -373,7 +373,7 @@ public class ChartDlg extends JFrame{
                 }
             }
 
-            if(entity!=null){
+            if(entity instanceof XYItemEntity){
                 // The item index is applied to every series, so the fields line up only when all
                 // series hold the same timestamps in the same order.
                 int i = ((XYItemEntity) entity).getItem();	//i = index of category selected
