@@ -269,7 +269,7 @@ public class TrapReportGenerator extends AbstractReportGenerator
 
     LabelElementFactory agentheader = new LabelElementFactory();
     agentheader.setName("Device-Group-Header-Label");
-    agentheader.setAbsolutePosition(new Point2D.Float(170f, 0f));
+    agentheader.setAbsolutePosition(new Point2D.Float(180f, 0f));
     agentheader.setMinimumSize(new FloatDimension(55f, 12f));
     agentheader.setHorizontalAlignment(ElementAlignment.LEFT);
     agentheader.setVerticalAlignment(ElementAlignment.MIDDLE);
