@@ -119,17 +119,33 @@ public class SearchResults extends JTextPane implements HyperlinkListener, Actio
     public String listToString(LinkedList list){
         String s;
         if (list.size() == 0)
-            s = "No search results found for <b>" + searchText + "</b>.<br>";
+            s = "No search results found for <b>" + escapeHtml(searchText) + "</b>.<br>";
         else {
             s = "<h3>Search Results</h3>" + " (Click a device name to go to that device)<br>\n";
             for (Iterator i = list.iterator(); i.hasNext();) {
                 MapNodeView temp = (MapNodeView) i.next();
                 // The href holds the node identifier, which hyperlinkUpdate passes back unchanged
                 // to zoomNode.
-                s += "<a href = \"" + temp.getIdentifier() + "\">" + temp.getName() + " <font size=2>(" + temp.getAddress() + ")</font>" + "</a><br>\n";
+                s += "<a href = \"" + temp.getIdentifier() + "\">" + escapeHtml(temp.getName()) + " <font size=2>(" + escapeHtml(temp.getAddress()) + ")</font>" + "</a><br>\n";
             }
         }
         return s;
+    }
+    
+    private static String escapeHtml(Object value) {
+        String s = String.valueOf(value);
+        StringBuffer b = new StringBuffer(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '<': b.append("&lt;"); break;
+                case '>': b.append("&gt;"); break;
+                case '&': b.append("&amp;"); break;
+                case '"': b.append("&quot;"); break;
+                default: b.append(c);
+            }
+        }
+        return b.toString();
     }
     
     //for debugging
