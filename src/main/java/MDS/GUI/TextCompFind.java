@@ -59,7 +59,7 @@ public class TextCompFind extends JFrame implements KeyListener
             // branch.
             offset = text.indexOf(find, startFrom);
             // next keeps the raw match position before the display adjustments.
-            next = offset + 1;
+            next = offset;
             
             //the header takes up the first part of the text pane.
             //we subtract this value from the offset to get the correct position
@@ -80,7 +80,7 @@ public class TextCompFind extends JFrame implements KeyListener
                 tx.setFocusable(true);
                 tx.select(offset-extraChars,find.length()+offset+next85);
                 // The next F3 search resumes just past this match in the raw text; a match at 100
-                // of length 4 gives 105.
+                // of length 4 gives 104.
                 startFrom=next+find.length();
             }
             else
