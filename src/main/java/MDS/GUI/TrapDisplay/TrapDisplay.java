@@ -452,7 +452,7 @@ public class TrapDisplay extends MDSJFrame implements MouseListener, Printable, 
             selectedTrap = (MDSTrapInfo) this.trapsList.remove(this.table.getValueAt(selectedRow, 0));
             //Let's close the trap's variables if it's open.
             try {
-                closeVariableBindings((JTree) this.table.getValueAt(selectedRow, 4));
+                closeVariableBindings((JTree) this.table.getValueAt(selectedRow, 5));
             } catch (ClassCastException c) {
             }
             this.tableModel.removeRow(this.tableSorter.modelIndex(selectedRow));
@@ -480,10 +480,12 @@ public class TrapDisplay extends MDSJFrame implements MouseListener, Printable, 
      * @param trap A new trap.
      */
     public synchronized void addTrap(MDSTrapInfo trap) {
-        // Once 20 traps are stored, one row is dropped before the new one is added: the row shown
-        // at the top of the table, and the trapsList entry keyed by its Index cell. Only one row
-        // goes per call, so the count stays near 20 rather than being cut back by ten.
-        if (this.trapsList.size() >= 20) {
+        // A trap that is already stored (as during a refresh) is not stored or passed on again.
+        boolean isNewTrap = !this.trapsList.values().contains(trap);
+        // Once 20 traps are stored, one trap is dropped before a new one is added: the oldest
+        // entry in trapsList, and its row if it is shown. Only one goes per call, so the count
+        // stays near 20 rather than being cut back by ten.
+        if (isNewTrap && this.trapsList.size() >= 20) {
             removeFirstTenTraps();
         }
         // The row values must follow the order of tableFields: Index, Date/Time, Severity, Source
@@ -528,12 +530,12 @@ public class TrapDisplay extends MDSJFrame implements MouseListener, Printable, 
         this.IPSet.add(trap.sAgentAddress);
         // refreshTable calls addTrap again for every stored trap, so this check keeps a re-added
         // trap from being stored twice.
-        if (!this.trapsList.values().contains(trap)) {
+        if (isNewTrap) {
             this.trapsList.put(new Integer(trap.hashCode()), trap);
         }
         // Every trap that reaches this display is passed on to each open filter window, which
-        // applies its own filters. A refresh here passes the stored traps on again as well.
-        for (int i2 = 0; i2 < this.filterWindows.size(); i2++) {
+        // applies its own filters. A trap re-added by a refresh here is not passed on again.
+        for (int i2 = 0; isNewTrap && i2 < this.filterWindows.size(); i2++) {
             TrapDisplay filterWindow = (TrapDisplay) this.filterWindows.get(i2);
             filterWindow.addTrap(trap);
         }
@@ -732,10 +734,10 @@ public class TrapDisplay extends MDSJFrame implements MouseListener, Printable, 
                 this.trapsList.remove(this.table.getValueAt(i, 0));
                 //Close the variable bindings if open.
                 try {
-                    closeVariableBindings((JTree) this.table.getValueAt(i, 4));
+                    closeVariableBindings((JTree) this.table.getValueAt(i, 5));
                 } catch (ClassCastException c) {
                 }
-                this.tableModel.removeRow(i);
+                this.tableModel.removeRow(this.tableSorter.modelIndex(i));
                 i--;
             //Subtract one so that if more than two rows in a row are to be removed, none
             //get missed.
@@ -759,22 +761,28 @@ public class TrapDisplay extends MDSJFrame implements MouseListener, Printable, 
                 this.trapsList.remove(this.table.getValueAt(i, 0));
                 //Close the variable bindings if open.
                 try {
-                    closeVariableBindings((JTree) this.table.getValueAt(i, 4));
+                    closeVariableBindings((JTree) this.table.getValueAt(i, 5));
                 } catch (ClassCastException c) {
                 }
-                this.tableModel.removeRow(i);
+                this.tableModel.removeRow(this.tableSorter.modelIndex(i));
                 return;
             }
         }
     }
 
     /**
-     * Remove the first row in the table and the corrisponding entry in the trap
-     * list.
+     * Remove the oldest entry in the trap list and its row in the table, if it
+     * is shown.
      */
     private void removeFirstTenTraps() {
-        this.trapsList.remove(this.table.getValueAt(0, 0));
-        this.tableModel.removeRow(0);
+        Object oldestKey = this.trapsList.keySet().iterator().next();
+        this.trapsList.remove(oldestKey);
+        for (int i = 0; i < this.tableModel.getRowCount(); i++) {
+            if (oldestKey.equals(this.tableModel.getValueAt(i, 0))) {
+                this.tableModel.removeRow(i);
+                return;
+            }
+        }
     }
 
     /**
@@ -838,6 +846,10 @@ public class TrapDisplay extends MDSJFrame implements MouseListener, Printable, 
             // Need to translate so that 0,0 is the upper left of the printable area.
             g2d.translate(pageFormat.getImageableX(), pageFormat.getImageableY());
             g2d.scale(scale, scale);
+            // Clip to this page's printable area and move the table up by the pages before it.
+            double pageHeight = pageFormat.getImageableHeight() / scale;
+            g2d.clipRect(0, 0, (int) Math.ceil(pageFormat.getImageableWidth() / scale), (int) Math.ceil(pageHeight));
+            g2d.translate(0.0, -pageNum * pageHeight);
             // Now, tell the table to paint itself to this Graphics object.
             TrapDisplay.disableDoubleBuffering(this.table);
             this.table.paint(g2d);
@@ -937,7 +949,7 @@ public class TrapDisplay extends MDSJFrame implements MouseListener, Printable, 
             closeVariableBindings((JTree) this.table.getValueAt(rowNumber, 4));
         } catch (ClassCastException c) {
         }
-        this.tableModel.removeRow(rowNumber);
+        this.tableModel.removeRow(this.tableSorter.modelIndex(rowNumber));
         checkForTrapOnOtherDisplays(selectedTrap, this.mode);
     }
 
@@ -1015,6 +1027,7 @@ public class TrapDisplay extends MDSJFrame implements MouseListener, Printable, 
         g2 = (Graphics2D) this.getGraphics();
         int fontHgt;
         fontHgt = g2.getFontMetrics().getHeight();
+        g2.dispose();
         // Rows per page is the printable height, minus one font line and the scaled header,
         // divided by the scaled row pitch. For example, with height 468, font 15, header 20, row
         // 16, margin 1 and scale 0.72: (468 - 15 - 14.4) / 12.24 gives 35 rows, so 100 rows print
@@ -1183,9 +1196,12 @@ public class TrapDisplay extends MDSJFrame implements MouseListener, Printable, 
             ((JLabel) tree.getCellRenderer()).setOpaque(true);
             ((JLabel) tree.getCellRenderer()).setBackground(this.myTable.getSelectionBackground());
             ((JLabel) tree.getCellRenderer()).setForeground(this.myTable.getSelectionForeground());
-            // A new listener is added on every call. It reads the editor's row field when the
-            // event fires, so it resizes the row most recently handed to this editor.
-            tree.addTreeExpansionListener(new TreeExpansionListener() {
+            // A listener is added only the first time a tree is handed to this editor. It reads
+            // the editor's row field when the event fires, so it resizes the row most recently
+            // handed to this editor.
+            if (tree.getClientProperty(TreeTableCellEditor.class) == null) {
+                tree.putClientProperty(TreeTableCellEditor.class, Boolean.TRUE);
+                tree.addTreeExpansionListener(new TreeExpansionListener() {
 
                 /**
                  * Change the row height of this row since the JTree was expanded.
@@ -1205,6 +1221,7 @@ public class TrapDisplay extends MDSJFrame implements MouseListener, Printable, 
                     myTable.setRowHeight(TreeTableCellEditor.this.row, tree.getRowCount() * 20);
                 }
             });
+            }
             return tree;
         }
 
