@@ -20,6 +20,7 @@ public class UserMaintenanceModel {
     private Vector<UserProperties> allUsers;
     private Vector<String> userNames;
     private UsersFile usersFile;
+    private boolean saveFailed;
     UserMaintenanceView umv = null;
 
     public UserMaintenanceModel(UserProperties currentUser, Vector<UserProperties>
@@ -116,6 +117,11 @@ public class UserMaintenanceModel {
                 allUsers.add(newUser);
                 userNames.add(newUser.name);
                 saveChanges();
+                if(saveFailed) {
+                    allUsers.remove(allUsers.size() - 1);
+                    userNames.remove(userNames.size() - 1);
+                    return false;
+                }
                 JOptionPane.showMessageDialog(null, "The user \"" + name +
                                               "\" has been added.",
                                               "User added",
@@ -146,6 +152,10 @@ public class UserMaintenanceModel {
                 if(comparePasswords(newPassword1, newPassword2)) {
                     currentUser.password = new String(newPassword1);
                     saveChanges();
+                    if(saveFailed) {
+                        currentUser.password = new String(oldPassword);
+                        return false;
+                    }
                     JOptionPane.showMessageDialog(null, "The password has been changed successfully.",
                                                   "Password changed", JOptionPane.INFORMATION_MESSAGE);
                     return true;
@@ -172,11 +182,16 @@ public class UserMaintenanceModel {
         UserProperties currentUser = getUserWithName(userName);
         if(checkPassword(newPassword1)) {
             if(comparePasswords(newPassword1, newPassword2)) {
+                String previousPassword = currentUser.password;
                 currentUser.password = new String(newPassword1);
                 saveChanges();
-                JOptionPane.showMessageDialog(null, "The password has been reseted successfully.",
-                                                "Password reseted", JOptionPane.INFORMATION_MESSAGE);
-                passwordChanged = true;
+                if(saveFailed) {
+                    currentUser.password = previousPassword;
+                } else {
+                    JOptionPane.showMessageDialog(null, "The password has been reseted successfully.",
+                                                    "Password reseted", JOptionPane.INFORMATION_MESSAGE);
+                    passwordChanged = true;
+                }
             } else {
                 JOptionPane.showMessageDialog(null, "The confirm password does not match " +
                                               "the entered password", "Incorrect Password",
@@ -213,16 +228,23 @@ public class UserMaintenanceModel {
 
     /**
      * Replaces the whole users array in the file with a snapshot of allUsers in list order. Save
-     * errors are only printed.
+     * errors are printed and shown in a dialog, and leave saveFailed set.
      */
     private void saveChanges() {
         UserProperties[] users = new UserProperties[0];
         users = allUsers.toArray(users);
-        usersFile.users = users;
+        saveFailed = true;
         try {
+            if(usersFile == null) {
+                usersFile = (UsersFile)FileManagerIO.openFile(FileManagerIO.usersFile);
+            }
+            usersFile.users = users;
             FileManagerIO.saveFile(FileManagerIO.usersFile, usersFile);
+            saveFailed = false;
         } catch(Exception x) {
             x.printStackTrace();
+            JOptionPane.showMessageDialog(null, "The changes could not be saved to the users file.",
+                                          "Save Failed", JOptionPane.ERROR_MESSAGE);
         }
     }
 
