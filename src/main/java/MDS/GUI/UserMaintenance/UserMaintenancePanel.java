@@ -81,13 +81,15 @@ public class UserMaintenancePanel extends JPanel implements DocumentListener {
     }
 
     /**
-     * If the button array is unset or a button is null, the NullPointerException ends the loop
-     * quietly. Buttons already changed keep their new state.
+     * If the button array is unset, the NullPointerException ends the method quietly. Null buttons
+     * are skipped.
      */
     public void enableButtons(boolean enabled) {
         try {
             for(int i=0;i<enablingButtons.length; i++) {
-                enablingButtons[i].setEnabled(enabled);
+                if(enablingButtons[i] != null) {
+                    enablingButtons[i].setEnabled(enabled);
+                }
             }
         } catch(NullPointerException npe) {
             //do nothing
