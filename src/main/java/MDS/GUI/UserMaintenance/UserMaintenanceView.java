@@ -217,6 +217,8 @@ public class UserMaintenanceView extends MDSJFrame implements ActionListener, Li
         JLabel userTypeLabel = new JLabel("User Type:");
         editUserType = new JComboBox(types);
         WindowManager.setSizeOfComboBox(editUserType);
+        if (editUserName.getSelectedItem() != null)
+            editUserType.setSelectedItem(model.getUserType((String) editUserName.getSelectedItem()));
 
         editUserPanel.add(userNameLabel, new GridBagConstraints(1, 1, 1, 1, 0.0, 0.0, GridBagConstraints.EAST, GridBagConstraints.NONE, new Insets(10, 20, 5, 2), 0, 0));
         editUserPanel.add(editUserName, new GridBagConstraints(2, 1, 1, 1, 0.0, 0.0, GridBagConstraints.CENTER, GridBagConstraints.NONE, new Insets(10, 2, 5, 20), 0, 0));
@@ -603,7 +605,7 @@ public class UserMaintenanceView extends MDSJFrame implements ActionListener, Li
             // Each combo is moved to its first entry after a delete, so no combo is left pointing
             // at a removed name.
             updateEditUserNames();
-            editUserName.setSelectedIndex(0);
+            editUserName.setSelectedIndex(editUserName.getItemCount() > 0 ? 0 : -1);
             deleteUserName.setSelectedIndex(0);
             resetUserName.setSelectedIndex(0);
         }
