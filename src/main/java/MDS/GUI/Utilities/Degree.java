@@ -21,7 +21,8 @@ public class Degree {
 
     public Degree(double decDeg){
       degrees = (int) decDeg;
-      minutes = (int)(decDeg % degrees * 60);
-      decimalDegrees = decDeg % degrees *60 % minutes;
+      minutes = (int)((decDeg - degrees) * 60);
+      seconds = ((decDeg - degrees) * 60 - minutes) * 60;
+      decimalDegrees = decDeg;
     }
 }
