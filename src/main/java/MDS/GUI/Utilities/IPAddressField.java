@@ -45,6 +45,16 @@ public class IPAddressField extends JTextField {
 
         public void insertString(int offset, String str, AttributeSet a) throws
                 BadLocationException {
+            // Multi-character numeric input is shaped one character at a time.
+            if(str.length() > 1 && (offset < 1 ? Character.isDigit(str.charAt(0)) : numeric)) {
+                int pos = offset;
+                for(int i = 0; i < str.length(); i++) {
+                    int before = this.getLength();
+                    insertString(pos, str.substring(i, i + 1), a);
+                    pos += this.getLength() - before;
+                }
+                return;
+            }
             // The length is one less than the end offset because the end position sits past the
             // document's trailing newline.
             String text = this.getText(0, this.getEndPosition().getOffset() - 1);
