@@ -12,7 +12,7 @@ public class TelnetControl extends BrowserControl {
     /**
      * On Windows the host is handed to rundll32 without waiting. Elsewhere, telnet runs inside
      * xterm and the method blocks until it closes. A non-zero exit reruns xterm with the host as
-     * its argument. IOExceptions are ignored.
+     * its argument. IOExceptions are printed to standard error.
      */
     public static void displayTelNet(String host) {
         boolean wpf = isWindowsPlatform();
@@ -38,6 +38,7 @@ public class TelnetControl extends BrowserControl {
                     }
                 }
             } catch (IOException iox) {
+                iox.printStackTrace();
             }
     }
 }
