@@ -115,6 +115,8 @@ public class MDSSnmpManager {
 		ResponseEvent event = snmp.send(pdu, target);
 		PDU response = event.getResponse();
 
+		if (response == null)
+			return null;
 		VariableBinding vb = null;
 		String[][] matrix = new String[response.getVariableBindings().size()][2];
 		for (int i = 0; i < matrix.length; i++) {
@@ -162,6 +164,8 @@ public class MDSSnmpManager {
 		int j = 0;
 		for (Iterator iter = rows.iterator(); iter.hasNext();) {
 			TableEvent row = (TableEvent) iter.next();
+			if (row.getColumns() == null)
+				continue;
 			retrieved[i][j] = row.getColumns()[0].getVariable().toString();
 			if (i == r - 1)
 				j++;
