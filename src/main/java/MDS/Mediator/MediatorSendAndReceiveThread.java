@@ -49,13 +49,14 @@ public class MediatorSendAndReceiveThread extends Thread {
 
     private void send() {
         try {
-            // If receive throws, no notify is sent and the caller waits until its timeout.
+            // If receive throws, the waiter is still notified and sees no new reply.
             replyMessage = manager.receive(message);
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
             synchronized (waitKey) {
                 waitKey.notifyAll();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 }
