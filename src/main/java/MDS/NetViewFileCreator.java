@@ -73,7 +73,7 @@ public class NetViewFileCreator {
 	public static void createDefinitions() {
 
 		File[] mibs = FileManagerIO.mibsDir.listFiles();
-		for (int i = 0; i < mibs.length; i++)
+		for (int i = 0; mibs != null && i < mibs.length; i++)
 			try {
 				DefinitionFactory.compileMib(mibs[i]);
 			} catch (MDSException e) {
