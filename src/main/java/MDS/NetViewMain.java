@@ -71,6 +71,9 @@ public class NetViewMain {
 				properties = (Properties) FileManagerIO.openFile(FileManagerIO.settingsFile);
 			} catch (Exception e1) {
 				// Serious error.
+				JOptionPane.showMessageDialog(progress,
+						"Error Loading properties file.\nSome features may not work properly.", "Error Loading Properties",
+						JOptionPane.ERROR_MESSAGE);
 				e1.printStackTrace();
 			}
 		} catch (Exception e) {
