@@ -276,6 +276,7 @@ public class NetViewRegisterDefinitions
             "  Each radio will respond only once to a given request for trending data." +
             "   This is a convenient mechanism that allows a BROADCAST message to be written to all nodes " +
             "in the network without concern for response bottlenecks in gateway nodes.");
+        all.add(dv);
 
 //-----------------------------------------------------
 
@@ -752,6 +753,7 @@ public class NetViewRegisterDefinitions
         // switching RXTOT off.
         dvi.addNamedNumber("0", "Disabled");
          DataValueInteger dvrxtot = dvi;
+        all.add(dvrxtot);
 
 //-----------------------------------------------------
 
@@ -870,8 +872,8 @@ public class NetViewRegisterDefinitions
             "The alarm sense (ASENSE) selection can normally be read or written by any  radio.   " +
             "\u201C1\u201D represents \u201Cactive HI\u201D for alarms;  \u201C0\u201D represents " +
             "\u201Cactive LO\u201D. ");
-        dvi.addNamedNumber("1", "Active LO");
-        dvi.addNamedNumber("0", "Active HI");
+        dvi.addNamedNumber("1", "Active HI");
+        dvi.addNamedNumber("0", "Active LO");
         x710.add(dvi);
 
 //-----------------------------------------------------
@@ -1097,10 +1099,10 @@ public class NetViewRegisterDefinitions
         // In a split bit set, index 0 names the most significant bit of the field. Here index 0 is
         // bit 1 (mask 0x02, I/O #2) and index 1 is bit 0 (mask 0x01, I/O #1), the order given in
         // the description.
-        dvsplitbs.addNamedNumber(0, "0", "Digital I/O #2 OUTPUT");
-        dvsplitbs.addNamedNumber(0, "1", "Digital I/0 #2 INPUT");
-        dvsplitbs.addNamedNumber(1, "0", "Digital I/0 #1 OUTPUT");
-        dvsplitbs.addNamedNumber(1, "2", "Digital I/0 #1 INPUT");
+        dvsplitbs.addNamedNumber(0, "1", "Digital I/O #2 OUTPUT");
+        dvsplitbs.addNamedNumber(0, "0", "Digital I/0 #2 INPUT");
+        dvsplitbs.addNamedNumber(1, "1", "Digital I/0 #1 OUTPUT");
+        dvsplitbs.addNamedNumber(1, "0", "Digital I/0 #1 INPUT");
         transNet.add(dvsplitbs);
 
 //-----------------------------------------------------
@@ -1559,8 +1561,8 @@ public class NetViewRegisterDefinitions
             "<P>Data Link Layer selection is translated as follows:" +
             "<P>0 = \"old\" pre-REV200 data link layer" +
             "<BR>1 = \"new\" data link layer");
-        dvi.addNamedNumber("1", "Old Method");
-        dvi.addNamedNumber("0", "New Method");
+        dvi.addNamedNumber("0", "Old Method");
+        dvi.addNamedNumber("1", "New Method");
 
         transNet.add(dvi);
 
@@ -1616,8 +1618,8 @@ public class NetViewRegisterDefinitions
             "The Code Setting controls whether or not all over-the-air data is encrypted.  " +
             "This value is writable by any radio, however reading this register will simply return " +
             "a boolean value representing whether or not an encryption code is active.");
-        dvi.addNamedNumber("0", "Enabled");
-        dvi.addNamedNumber("1", "Disabled");
+        dvi.addNamedNumber("1", "Enabled");
+        dvi.addNamedNumber("0", "Disabled");
         transNet.add(dvi);
 
 //-----------------------------------------------------
@@ -1662,8 +1664,8 @@ public class NetViewRegisterDefinitions
             "will go to sleep. If this value is programmed to \u201C1\u201D, the radio will be put to sleep; " +
             "otherwise the sleep request will be ignored.  " +
             "<P>Since masters and extensions can never be put to sleep,  the value is only meaningful to a remote.");
-        dvi.addNamedNumber("0", "Enabled");
-        dvi.addNamedNumber("1", "Disabled");
+        dvi.addNamedNumber("1", "Enabled");
+        dvi.addNamedNumber("0", "Disabled");
         transNet.add(dvi);
 
 //-----------------------------------------------------
@@ -2292,7 +2294,7 @@ public class NetViewRegisterDefinitions
         x790.add(dv);
 
 //-----------------------------------------------------
-        dv = createDefinition(INTEGER, "Unit B LNA Current Measurement", "2268", READ_ONLY, VARIABLE,
+        dv = createDefinition(INTEGER, "Unit B LNA Current Measurement", "2254", READ_ONLY, VARIABLE,
             "This is an alarm status bit map.  X790 radios use"+
             " a 32-bit alarm status.  The meaning of " +
             "each bit is defined in the X790 software specification.  In every case, a " +
