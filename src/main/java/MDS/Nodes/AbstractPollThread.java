@@ -53,17 +53,19 @@ public abstract class AbstractPollThread extends Thread {
                     waitKey.wait(nDelayInterval);
                 }
                 
-                // Wraps to 0 after the last node, and also when the list has shrunk below the
-                // current index.
-                if (index >= nodeList.size() - 1) {
-                    index = 0;
-                } else {
-                    index++;
-                }
-                
-                // Skips polling while the list is empty.
-                if (nodeList.size() > 0) {
-                    pollAction(index);
+                synchronized (nodeList) {
+                    // Wraps to 0 after the last node, and also when the list has shrunk below the
+                    // current index.
+                    if (index >= nodeList.size() - 1) {
+                        index = 0;
+                    } else {
+                        index++;
+                    }
+                    
+                    // Skips polling while the list is empty.
+                    if (nodeList.size() > 0) {
+                        pollAction(index);
+                    }
                 }
                 
             } catch (Exception e) {
@@ -79,8 +81,10 @@ public abstract class AbstractPollThread extends Thread {
      * spreads it over the new size.
      */
     public void addNode(String serial) {
-        if (!nodeList.contains(serial)) {
-            nodeList.add(serial);
+        synchronized (nodeList) {
+            if (!nodeList.contains(serial)) {
+                nodeList.add(serial);
+            }
         }
     }
     
@@ -96,8 +100,10 @@ public abstract class AbstractPollThread extends Thread {
     }
     
     public void removeNode(String serial) {
-        if (nodeList.contains(serial)) {
-            nodeList.remove(serial);
+        synchronized (nodeList) {
+            if (nodeList.contains(serial)) {
+                nodeList.remove(serial);
+            }
         }
     }
     
