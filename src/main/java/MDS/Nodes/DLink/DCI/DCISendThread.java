@@ -9,7 +9,7 @@ package MDS.Nodes.DLink.DCI;
 public class DCISendThread extends Thread
 {
     private DLinkCommunicationInterface myDCI;
-    private boolean run = true;
+    private volatile boolean run = true;
     private long gapTimeMillis;
     
     DCISendThread(DLinkCommunicationInterface dci, long gapTimeMillis)
@@ -39,10 +39,13 @@ public class DCISendThread extends Thread
                 {
                     e.printStackTrace();
                 }
-                if (myDCI.getQueueSize() > 0)
-                    run = true;
-                else
-                    run = false;
+                synchronized (this)
+                {
+                    if (myDCI.getQueueSize() > 0)
+                        run = true;
+                    else
+                        run = false;
+                }
                 myDCI.setDCIBusy(run);
 
             }//end if(run)
@@ -65,7 +68,10 @@ public class DCISendThread extends Thread
     public void restartThread()
     {
         // Picked up at the next check, within about a second.
-        run = true;
+        synchronized (this)
+        {
+            run = true;
+        }
     }
 
     public void setGapTimeMillis(long gapTime)
