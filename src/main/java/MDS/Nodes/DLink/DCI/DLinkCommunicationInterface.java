@@ -53,6 +53,7 @@ public class DLinkCommunicationInterface implements NodeMediatorColleague {
     private boolean bIsBusy; // DCI is waiting on an open channel
     private LinkedList<ResponseMessage> responseList;
     private Object key;			// Used to control access to the message queues/send routine, thus 'synchronized' flag
+    private volatile boolean bResponseSignalled; // Set by dlinkReceived when a response has arrived
     private DCISendThread sendThread;
     
     HardwarePropertiesDLink myProps;
@@ -156,7 +157,8 @@ public class DLinkCommunicationInterface implements NodeMediatorColleague {
     	s="DCI="+nID;
     	
     	s+="\nMode="+mode ;
-    	s+="\n"+transport.getDPI().toString();
+    	if(transport.getDPI()!=null)
+    		s+="\n"+transport.getDPI().toString();
     	
     	return s;
     }
@@ -246,7 +248,7 @@ public class DLinkCommunicationInterface implements NodeMediatorColleague {
     private void unregisterWithPollingEngine(String node)
     {
     	if(mode==3 || mode == 1)
-    		NodeMediator.sendToPollEngineManager(new PollEngineCommand(0,5, getNodeList()));
+    		NodeMediator.sendToPollEngineManager(new PollEngineCommand(0,5, new String[]{node}));
     }
 
     /**
@@ -458,6 +460,7 @@ public class DLinkCommunicationInterface implements NodeMediatorColleague {
     	}
 
     	DLinkTransportPacket  packet = new DLinkTransportPacket(nTimeout,nRetry, message.getMessageByteArray());
+    	bResponseSignalled = false;
     	transport.sendToDPI(packet);
     	
     	// wait for the response
@@ -467,10 +470,11 @@ public class DLinkCommunicationInterface implements NodeMediatorColleague {
 	    	{
 	    		try
 	            {
-					// Returns when dlinkReceived calls notify or after 5000 ms, whichever comes
-					// first. An interrupt is only printed, so the caller cannot tell whether a
-					// response arrived.
-					key.wait(5000L);
+					// Returns at once if dlinkReceived has already signalled, otherwise when it
+					// calls notify or after 5000 ms, whichever comes first. An interrupt is only
+					// printed, so the caller cannot tell whether a response arrived.
+					if(!bResponseSignalled)
+						key.wait(5000L);
 				}
 				catch (InterruptedException e)
 				{
@@ -596,6 +600,7 @@ public class DLinkCommunicationInterface implements NodeMediatorColleague {
 			// been forwarded or stored.
 			synchronized(key)
 	        {
+				bResponseSignalled = true;
 				key.notify();
 			}
 		}
