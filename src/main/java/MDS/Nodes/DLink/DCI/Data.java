@@ -84,7 +84,7 @@ public class Data
 		int i;
 		// The sign comes from the first hex digit. A digit of 8 or higher takes the two's
 		// complement path.
-		if((Integer.parseInt(""+data.charAt(0), 16))<8)
+		if((Integer.parseInt(""+(char)getDataByteArray()[0], 16))<8)
 			i=Integer.parseInt(data,16);
 		else
 			i=getDataIntegerTwosComplement();
@@ -135,13 +135,13 @@ public class Data
 		int j;
 		
 		String str="";
-		String tempStr="";
+		String tempStr=new String(getDataByteArray());
 		
-		// Each pair of hex digits becomes one char, so "4142" gives "AB". The data needs an even
-		// number of digits.
+		// Each pair of hex digits becomes one char, so "4142" gives "AB". An odd number of
+		// digits gets one leading '0'.
 		for(int i= 0; i< this.getDataNumOfBytes(); i+=2)
 		{
-			j=Integer.parseInt(data.substring(i,i+2),16);
+			j=Integer.parseInt(tempStr.substring(i,i+2),16);
 			str+=(char)j;
 		}
 		
@@ -152,8 +152,8 @@ public class Data
 	private int getDataIntegerTwosComplement()
 	{
 		// Worked for two digits: "ff" gives -1 and "80" gives -128.
-		int val=~(Integer.parseInt(data,16) | 0xffffff00)+1;
-		val = -val;
+		String padded = new String(getDataByteArray());
+		int val=(int)(Long.parseLong(padded,16) - (1L << (4*padded.length())));
 		return val;
 	}
 }
