@@ -70,6 +70,7 @@ public class UnitAddress extends DataType {
 		}
 
 		sValue = Integer.toHexString(reservedAddress);
+		sValue = sValue.toUpperCase();
 	}
 
 	protected int getNumOfBytes() {
