@@ -28,6 +28,7 @@ public class CommPort {
 	protected PrintStream outputStream;	
 	private CommPortIdentifier _CommPortIdentifier;
 	private SerialPort         _SerialPort;
+	private DLinkProtocolInterface _dlpi;
 
 	/**
 	 * Follows ownership events for the port. owned is true between PORT_OWNED and PORT_UNOWNED.
@@ -74,6 +75,7 @@ public class CommPort {
     // Constructor.
     //***************************************************************	
     public CommPort(DLinkProtocolInterface dlpi, String sPort, int nBaud, int nData, char parity, int nStop) throws NoSuchPortException, PortInUseException, UnsupportedCommOperationException {
+    	_dlpi = dlpi;
     	this.nBaud = nBaud;
     	this.nData = nData;
     	// Parity letters may be upper or lower case. An unrecognised letter falls back to no
@@ -138,12 +140,23 @@ public class CommPort {
     	if (!sPort.equals(this.sPort)){
     		this . sPort=sPort;
     		_CommPortIdentifier=CommPortIdentifier . getPortIdentifier(sPort); 
+    		SerialPort oldPort = _SerialPort;
     		_SerialPort=(SerialPort)_CommPortIdentifier . open("NetView Diagnostics",nTimeout*1000);
+    		_dlpi.inputThread.stopThread();
+    		oldPort.close();
     		try{
     			 _SerialPort . setSerialPortParams(nBaud,nData,nStop, nParity);
     		} catch(UnsupportedCommOperationException e){
     			e.printStackTrace();
     		}    		
+    		try{
+    			_dlpi.setInputStream(new DataInputStream(_SerialPort.getInputStream()));
+    			outputStream = new PrintStream(_SerialPort.getOutputStream(), true);
+    			_dlpi.outStream = outputStream;
+    		} catch(IOException e){
+    			e.printStackTrace();
+    		}
+    		_dlpi.converseThreads();
     	}
     }   
     
