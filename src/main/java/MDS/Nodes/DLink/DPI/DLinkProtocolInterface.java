@@ -82,7 +82,7 @@ public abstract class DLinkProtocolInterface {
 			// The busy flag is cleared before the thread is stopped, so the next request is
 			// accepted.
 			bBusy=false;
-			sendThread . abort();
+			if (sendThread != null) sendThread . abort();
 		}else if (packet.isSwitchModeMessage()){
 			byte[] message = packet.getMessage();
 			// Only the first byte picks the mode, 'D' or 'T'. Any other byte is ignored, and no
@@ -229,12 +229,12 @@ public abstract class DLinkProtocolInterface {
 		// messageReceived.
 		bTesting=true;
 		sendMessage(new byte[]{10});
-		//Probe the radio; the reply decides the mode in messageReceived.
-		sendMessage("g03FEFF68\n".getBytes());
 		// If no reply arrives within 1000 ms, the mode stays as diagnostics.
 		myMode.set(Mode.DIAGNOSTICS);
 		try{
 			synchronized(myMode){
+				//Probe the radio; the reply decides the mode in messageReceived.
+				sendMessage("g03FEFF68\n".getBytes());
 				myMode.wait(1000);
 			}
 		}catch(InterruptedException e){
@@ -287,7 +287,7 @@ public abstract class DLinkProtocolInterface {
 				// A timed-out probe wakes this loop just before its thread ends, so that thread
 				// is waited for; the next probe starts inside the lock, so its reply cannot wake
 				// the loop before it waits.
-				sendThread . join();
+				if (sendThread != null) sendThread . join();
 				sendThread = new SendAndReceiveThread(this);
 				sendThread . message  = message;
 				sendThread . nTimeout = nTimeout;
