@@ -22,12 +22,12 @@ public class DLinkProtocolInterfaceLocal extends DLinkProtocolInterface{
 			outStream = port.outputStream;
 			converseThreads();
 		}catch(UnsupportedCommOperationException e){
-			e.printStackTrace();
+			throw new MDSException("Port " + sPort + " does not support the requested settings.");
 		}catch(PortInUseException e){
-			// Only a busy port is reported to the caller. Other open failures do not stop
-			// construction.
+			// Each open failure is reported to the caller and stops construction.
 			throw new MDSException("Port " + sPort + " is currently in use by " + e.currentOwner + ".");		
 		} catch(NoSuchPortException e){
+			throw new MDSException("Port " + sPort + " does not exist.");
 		}
 		// The unstarted thread gives abort and isAlive an object to work on before any request
 		// arrives.
