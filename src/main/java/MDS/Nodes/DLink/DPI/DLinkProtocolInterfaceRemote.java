@@ -75,8 +75,8 @@ public class DLinkProtocolInterfaceRemote extends DLinkProtocolInterface{
 	protected void errorDetected() {		
 		// The old socket and reader thread are closed before reconnecting. If the reconnect fails,
 		// the GUI is told and the timer restarts, so another attempt follows after the timeout.
-		if (term!=null)	term.close();		
 		inputThread.stopThread();
+		if (term!=null && term.getInputStream()!=null)	term.close();		
 		try {
 			init();
 		} catch (MDSConnectionFailed e) {
@@ -93,9 +93,11 @@ public class DLinkProtocolInterfaceRemote extends DLinkProtocolInterface{
 		// Reconnects only when the address or port changes. A new tcpTimeout on its own is not
 		// applied.
 		if (!ip.equals(hardwareProperties.sIPAddress) || nPort!=hardwareProperties.nPort){
+			inputThread.stopThread();
 			term . close();
 			ip = hardwareProperties.sIPAddress;
 			nPort = hardwareProperties.nPort;
+			term = new TerminalServer(ip, nPort);
 			// Stored before init, so the timer reset inside init uses the new timeout.
 			setMaxTcpTimeout(hardwareProperties . tcpTimeout);
 			try{
