@@ -11,7 +11,7 @@ class DataInputThread extends Thread
 {
 	DataInputStream         in;
 	ByteArrayOutputStream   out;
-	boolean                 bContinue = true;
+	volatile boolean        bContinue = true;
 	DLinkProtocolInterface  dpi;
 	
 
@@ -30,7 +30,7 @@ class DataInputThread extends Thread
 			/*****************************************************************
 			 * Reads until the end of the input stream or until stopped.
 			 *****************************************************************/
-			while (((ch = (byte)in.read()) !=-1) ) 
+			while (((ch = in.read()) !=-1) ) 
 			{				
 				// The carriage return is stored too, so delivered messages end with 0x0D.
 				out.write((char)ch);
@@ -74,13 +74,13 @@ class DataInputThread extends Thread
 	}
 	
 	protected void stopThread(){
+        bContinue = false;
         try {
             in.close();
             out.close();
         } catch (IOException e) {
                         e.printStackTrace();
         }
-        bContinue = false;
 	}
 	
 	protected void error(){
