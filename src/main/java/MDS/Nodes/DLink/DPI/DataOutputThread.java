@@ -28,7 +28,7 @@ class DataOutputThread extends Thread
 		try 
 		{
 			// Copies one byte at a time. An IOException is printed and ends the thread.
-			while ((ch=(byte)in.read()) !=-1) 
+			while ((ch=in.read()) !=-1) 
 			{
 				out.write((char)ch);
 			}
