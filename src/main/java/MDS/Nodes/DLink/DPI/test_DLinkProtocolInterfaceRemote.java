@@ -16,7 +16,7 @@ public class test_DLinkProtocolInterfaceRemote extends TestCase {
 		try{			
 			dpi = new DLinkProtocolInterfaceRemote("10.4.141.23", 30011);
 		}catch(MDSConnectionFailed e){
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	public void tearDown(){
