@@ -37,15 +37,15 @@ public class DLinkInterface extends HardwareInterface {
     protected void setDCI(int newdci) {
         
         
-        // Commands are sent only on a change: RemoveDevice to the old DCI, then AddDevice to the
-        // new one if it is not negative.
+        // Commands are sent only on a change: RemoveDevice to the old DCI if it is not negative,
+        // then AddDevice to the new one if it is not negative.
         if (getDCI()!=newdci) {
             
             //remove the node from the old DCI
             try {
                 NodeCommand cmd = new NodeCommand("", "", "RemoveDevice", node.getSerialNumber());
 
-                MDS.Nodes.NodeMediator.sendToDCI("dci" + getDCI(), cmd);
+                if (getDCI()>-1) MDS.Nodes.NodeMediator.sendToDCI("dci" + getDCI(), cmd);
 
             } catch (NullPointerException npe) {
                 npe.printStackTrace();
@@ -102,6 +102,7 @@ public class DLinkInterface extends HardwareInterface {
     public void putValue(String register, DataValue value) {
 
         System.err.println("Put Value: " + value);
+        if (getDCI()<0) return;
 
         try {
 
