@@ -24,12 +24,12 @@ public class DataValueAlarmCode extends DataValueBitSet {
 	}
 	
 	/**
-	 * The copy shares the same message Vectors as this object, so clearing one clears both. vbs is
+	 * The copy gets its own copies of the message Vectors, so clearing one does not affect the other. vbs is
 	 * not carried over, so the copy keeps its own empty list.
 	 */
 	protected DataValue copy(DataValue dv) {
-		((DataValueAlarmCode)dv).vMajorAlarms = vMajorAlarms;
-		((DataValueAlarmCode)dv).vMinorAlarms = vMinorAlarms;
+		((DataValueAlarmCode)dv).vMajorAlarms = new Vector(vMajorAlarms);
+		((DataValueAlarmCode)dv).vMinorAlarms = new Vector(vMinorAlarms);
 		return super.copy(dv);
 	}
 	
@@ -48,8 +48,8 @@ public class DataValueAlarmCode extends DataValueBitSet {
 	
 	/**
 	 * Character i of sValue becomes bit i. A string shorter than 32 characters leaves the missing
-	 * bits false, since BitSet.get past the end returns false. The message lists are rebuilt on
-	 * every call, but vbs is not cleared, so bindings from earlier calls remain.
+	 * bits false, since BitSet.get past the end returns false. The message lists and vbs are rebuilt on
+	 * every call.
 	 */
 	public void setValue(String sValue){
 		super.setValue(sValue);
@@ -58,6 +58,7 @@ public class DataValueAlarmCode extends DataValueBitSet {
 		// Recreated here if it is null, so the adds below cannot fail on a null list.
 		if( vbs == null)
 			vbs = new Vector<MDSVarBind>();
+		vbs.clear();
 	
 			if(value.get(0))	{vMajorAlarms.add("The Network Address is not programmed.");
 				vbs.add(new MDSVarBind("0","Major","Network Address") );}
