@@ -23,10 +23,11 @@ public class DataValueBitSet extends DataValue {
 	}
 	
 	/**
-	 * The copy shares the same BitSet, and length is not carried over.
+	 * The copy shares the same BitSet and carries over length.
 	 */
 	protected DataValue copy(DataValue dv) {
 		((DataValueBitSet)dv).value = value;
+		((DataValueBitSet)dv).length = length;
 		super.copy(dv);
 		return dv;
 	}
