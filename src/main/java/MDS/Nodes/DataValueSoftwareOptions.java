@@ -11,7 +11,7 @@ public class DataValueSoftwareOptions extends DataValueBitSet
    Vector<String> options = new Vector<String>();
    
    protected DataValue copy(DataValue toReturn) {
-      ((DataValueSoftwareOptions)toReturn).options = options;
+      ((DataValueSoftwareOptions)toReturn).options = new Vector<String>(options);
       super.copy(toReturn);
       return toReturn;
    }
@@ -60,8 +60,10 @@ public class DataValueSoftwareOptions extends DataValueBitSet
       for (int i = 0; i < options.size(); i++) {
          toReturn += options.get(i)+'\n';
       }
-      // Drops the trailing newline; with no options set the string is empty and substring(0, -1)
-      // throws.
+      // Drops the trailing newline; with no options set the empty string is returned as is.
+      if (toReturn.length() == 0) {
+         return toReturn;
+      }
       return toReturn.substring(0,toReturn.length()-1);
    }
    
