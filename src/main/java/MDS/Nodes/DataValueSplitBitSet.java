@@ -101,7 +101,7 @@ public class DataValueSplitBitSet extends DataValue
    {
       String sizes = "Split Integer(";
       for (int i = 0; i < lengths.length; i++)
-         sizes += (lengths[i] + 44);
+         sizes += lengths[i] + ",";
       sizes = sizes.substring(0, sizes.length() - 1);
       sizes += ")";
       return sizes;
