@@ -103,7 +103,7 @@ public class DataValueSplitDouble extends DataValue
    {
       String sizes = "Split Double(";
       for (int i = 0; i < lengths.length; i++)
-         sizes += (lengths[i] + 44);
+         sizes += lengths[i] + ",";
       sizes = sizes.substring(0, sizes.length() - 1);
       sizes += ")";
       return sizes;
@@ -116,7 +116,7 @@ public class DataValueSplitDouble extends DataValue
 
    /**
     * Input is binary text; each field takes lengths[i]*4 bits, four per hex digit, and is read as
-    * unsigned. A four-byte field whose top bit is set exceeds int, and parseInt throws.
+    * unsigned. Fields are parsed as long, so a four-byte field whose top bit is set is read whole.
     */
    public void setValue(String newValue)
    {
@@ -124,7 +124,7 @@ public class DataValueSplitDouble extends DataValue
       value = new Double[lengths.length];
       int n = 0;
       for (int i = 0; i < lengths.length; i++) {
-         Integer tempInt = Integer.parseInt(workValue.substring(n,n+lengths[i]*4),2);
+         Long tempInt = Long.parseLong(workValue.substring(n,n+lengths[i]*4),2);
          value[i] = new Double(tempInt.toString());
          
          // With precision 10 and max 1, a raw value of 123 becomes 12.3.
@@ -174,7 +174,7 @@ public class DataValueSplitDouble extends DataValue
       //For each double in values...
       for (int i = 0; i < value.length; i++) {
          //Multiply the current double by its multiplier to get an INT
-         String toAdd = Integer.toHexString((Double.valueOf(value[i] * (precision[i] / max[i]))).intValue());
+         String toAdd = String.format("%0" + lengths[i] + "x", (int) Math.round(value[i] * (precision[i] / max[i])));
          toReturn+=toAdd;
       }
       return toReturn.getBytes();
