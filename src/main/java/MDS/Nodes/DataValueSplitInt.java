@@ -96,7 +96,7 @@ public class DataValueSplitInt extends DataValue
 	{
 		String sizes = "Split Integer(";
 		for (int i = 0; i < lengths.length; i++)
-			sizes += (lengths[i] + 44);
+			sizes += lengths[i] + ",";
 		sizes = sizes.substring(0, sizes.length() - 1);
 		sizes += ")";
 		return sizes;
@@ -142,8 +142,8 @@ public class DataValueSplitInt extends DataValue
 				String s = workValue.substring(n,n+lengths[i]*4);
 				Integer tempInt = Integer.parseInt(workValue.substring(n,n+lengths[i]*4),2);
 				// The 256 offset treats an 8-bit field as two's complement, so "11111111" gives
-				// 255 - 256 = -1.
-				if (s.charAt(0) == '1')
+				// 255 - 256 = -1. Wider fields are read as unsigned.
+				if (s.charAt(0) == '1' && lengths[i] == 2)
 				   tempInt = tempInt - 256;
 				value[i] = (tempInt);
 				n += lengths[i]*4;
@@ -172,13 +172,15 @@ public class DataValueSplitInt extends DataValue
 	
 	/**
 	 * Each field is zero-padded to lengths[i] hex digits; 5 in a two-digit field gives "05". A
-	 * negative value gives eight digits, longer than the field.
+	 * negative value keeps only its low lengths[i] digits.
 	 */
 	public byte[] getValueByteArray() {
 		String toReturn = "";
 		//For each integer in value[]...
 		for (int i = 0; i < value.length; i++) {
 			String toAdd = Integer.toHexString(value[i]);
+			if (toAdd.length() > lengths[i])
+				toAdd = toAdd.substring(toAdd.length() - lengths[i]);
 			//Append the necessary padding
 			for (int j = 0; j < (lengths[i] - toAdd.length()); j++) {
 				toReturn+="0";
