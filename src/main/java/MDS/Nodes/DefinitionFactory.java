@@ -405,7 +405,7 @@ public class DefinitionFactory {
 		return dat;
 	}
 	public static void assignMib(Node node, Module mib){
-		assignMib(Node.getType(),mib);
+		assignMib(node.getThisType(),mib);
 	}
 	public static void assignMib(String deviceType,Module mib){
 		// A device definition exists only after its first assignMib, so getDefinition for a type
