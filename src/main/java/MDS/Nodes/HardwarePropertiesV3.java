@@ -20,7 +20,7 @@ public class HardwarePropertiesV3 extends HardwareProperties{
 		 }else{
 			 str += "NOAUTH_NOPRIV";
 		 }
-		 str += ",AUTH="+sAuthPwd+",PRIV="+sPrivPwd+")";
+		 str += ",AUTH="+(sAuthPwd==null?"null":"****")+",PRIV="+(sPrivPwd==null?"null":"****")+")";
 		 return str;
 	}
 }
