@@ -32,6 +32,9 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
 
   PollEngineSupervisor pollEngine = new PollEngineSupervisor();
 
+  /** True while loadNodes reads the stored file, so the file is not rewritten part way through. */
+  private boolean bLoadingNodes = false;
+
   /**
    * Creates NetworkManager and loads network MIBs. Checks for any stored nodes.
    * 
@@ -117,10 +120,11 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
   protected synchronized void loadNodes()
   {
     DeviceProperties[] nodePropertiess;
+    bLoadingNodes = true;
     try
     {
-      // The whole array is read before any node is registered, so the saves that loadNode triggers
-      // do not change what is being iterated.
+      // The whole array is read before any node is registered, and the file is not rewritten while
+      // the stored entries are being loaded.
       nodePropertiess = ( DeviceProperties[] ) FileManagerIO.openFile( FileManagerIO.nodesFile );
 
       //  Try to load all nodes -- on failure, print stack trace and
@@ -181,6 +185,10 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
     catch ( IOException e )
     {
       e.printStackTrace();
+    }
+    finally
+    {
+      bLoadingNodes = false;
     }
   }
 
@@ -283,8 +291,7 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
    */
   protected void loadAllNodes( DeviceProperties[] obj )
   {
-    // Unlike loadNodes, this does not remove a registered node with the same serial first, and DCI
-    // errors are dropped without output.
+    // Unlike loadNodes, this does not remove a registered node with the same serial first.
     for ( int i = 0; i < obj.length; i++ )
     {
       if ( obj[i] instanceof NodeProperties )
@@ -304,7 +311,7 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
         catch ( MDSException e )
         {
           // TODO: create window with error
-
+          e.printStackTrace();
         }
       }
     }
@@ -592,6 +599,10 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
    */
   protected synchronized void saveNodesToFile()
   {
+    if ( bLoadingNodes )
+    {
+      return;
+    }
     HardwarePropertiesDLink[] dci = NodeMediator.getAllDCIProperties();
     Node[] nodeList = NodeMediator.getAllRegisteredNodes();
     // DCIs are stored before nodes, so on load the interfaces exist before the nodes. With 2 DCIs
