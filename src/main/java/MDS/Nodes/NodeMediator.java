@@ -23,8 +23,7 @@ import java.util.List;
 public class NodeMediator {
 	/**
 	 * Shared SNMP interface, built once in the static block below and returned by
-	 * getDefaultSNMPInterface. sendByAddress uses it to read a MAC when an address is not yet
-	 * mapped.
+	 * getDefaultSNMPInterface.
 	 */
 	private static HardwareInterface defaultSNMPHardwareInterface;
 	
@@ -225,7 +224,7 @@ public class NodeMediator {
 	}
 	
 	/**
-	 * Lookup order: the address map first, then a MAC read through the default SNMP interface,
+	 * Lookup order: the address map first, then a MAC read through an SNMP interface at address,
 	 * then the MAC map. A device found by MAC is first sent an "IPChanged" command carrying the
 	 * new address, then the message. Each send runs on its own thread, so the two are not
 	 * guaranteed to arrive in that order.
@@ -239,7 +238,9 @@ public class NodeMediator {
 			String mac_address = null;
 			try {
 				// A NullPointerException here is printed and treated as no MAC found.
-				mac_address = NodeFactory.getMacAddress(getDefaultSNMPInterface());
+				// A DLink message carries a unit address, not an IP address, so no MAC is read for it.
+				if(!(o instanceof Message))
+					mac_address = NodeFactory.getMacAddress(new SNMPV1Interface(address, new HardwarePropertiesV1()));
 			} catch (NullPointerException n_e) {
 				n_e.printStackTrace();
 			}

@@ -331,7 +331,7 @@ public class MDSTrapInfo implements Serializable {
         MDSTrapInfo test = new MDSTrapInfo();
         test.nGenericTrap = 6;
         test.nSpecificTrap = 3;
-        test.sAgentAddress = "10.4.141.26";
+        test.sAgentAddress = System.getProperty("MDS.trapAgent", "10.4.141.26");
         test.sEnterpriseOid = "1.3.6.1.4.1.4130.2.1.1.5";
         test.sSysUpTime = "0";
         MDSVarBind eventVar = new MDSVarBind("1.3.6.1.4.1.4130.2.1.1.2.5.1",

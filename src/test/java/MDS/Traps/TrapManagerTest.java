@@ -91,12 +91,13 @@ public class TrapManagerTest {
 		final BlockingQueue<PDU> got = new LinkedBlockingQueue<PDU>();
 		MDSSnmpManager.addCommandResponder(e -> got.add(e.getPDU()));
 		System.setProperty("MDS.trapHost", "127.0.0.1");
+		System.setProperty("MDS.trapAgent", "127.0.0.1");
 		MDSTrapInfo.main(new String[0]);
 
 		PDUv1 trap = (PDUv1) got.poll(10, TimeUnit.SECONDS);
 		assertEquals(new OID("1.3.6.1.4.1.4130.2.1.1.5"), trap.getEnterprise());
 		assertEquals(3, trap.getSpecificTrap());
-		assertEquals(new IpAddress("10.4.141.26"), trap.getAgentAddress());
+		assertEquals(new IpAddress("127.0.0.1"), trap.getAgentAddress());
 		assertEquals("66", trap.get(0).getVariable().toString());
 	}
 }
