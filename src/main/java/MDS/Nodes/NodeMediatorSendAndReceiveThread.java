@@ -76,14 +76,14 @@ public class NodeMediatorSendAndReceiveThread extends Thread {
 	*/
 	public void run() {
 		try {
-			// If this throws MDSException, notifyAll is not reached, and an untimed waiter stays
-			// blocked.
+			// If this throws MDSException, the reply stays null, and the waiters are still woken.
 			replyMessage = destination.receiveFromNodeMediator(message);
+		} catch (MDSException e) {
+			e.printStackTrace();
+		} finally {
 			synchronized (waitKey) {
 				waitKey.notifyAll();
 			}
-		} catch (MDSException e) {
-			e.printStackTrace();
 		}
 	}
 	
