@@ -66,8 +66,11 @@ public class SNMPV3Interface extends SNMPInterface {
 	 * is null.
 	 */
 	public void setAddress(String strAdd) {
+		HardwarePropertiesV3 hw = (HardwarePropertiesV3) getProperties();
 		sAddress = strAdd;
 		setEngineID();
+		MDSSnmpManager.addV3Device(getAddress(), getEngineID());
+		editProperties(hw);
 	}
 	
 	// builds the engine ID from the fixed prefix and the four octets of the IPv4 address
@@ -213,7 +216,7 @@ public class SNMPV3Interface extends SNMPInterface {
 		int y = 0;
 		// Values arrive one column after another. With rows = 2: i=0 goes to [0][0], 1 to [1][0],
 		// 2 to [0][1], 3 to [1][1].
-		for (int i = 0; i < numRet; i+=1) {
+		for (int i = 0; i < rows*cols; i+=1) {
 			String s = tableData[i][1];
 			
 			al[x][y] = s;
