@@ -17,8 +17,15 @@ public class TransparentQueueThread extends Thread {
 	 */
 	public void run() {
 		while(true) {
-			if (!myQueue.isEmpty()) {
-				String browsedTable = (String) myQueue.poll();
+			String browsedTable = null;
+			boolean hasEntry;
+			synchronized (this) {
+				hasEntry = !myQueue.isEmpty();
+				if (hasEntry) {
+					browsedTable = (String) myQueue.poll();
+				}
+			}
+			if (hasEntry) {
 				myInterface.getValue(browsedTable);
 				synchronized (this) {
 					try {
@@ -31,11 +38,11 @@ public class TransparentQueueThread extends Thread {
 		}
 	}
 	
-	public void addToQueue(String poll) {
+	public synchronized void addToQueue(String poll) {
 		myQueue.add(poll);
 	}
 	
-	public void clearQueue() {
+	public synchronized void clearQueue() {
 		myQueue.clear();
 	}
 }
