@@ -29,7 +29,7 @@ public class EntraNetAPNode extends APNode {
         super(address2.replace('.', '_'),colleagues,hwProps,address2,verified);
         
         // Polling begins as soon as the node exists. remoteList stays null until the first poll
-        // calls setRemoteList.
+        // calls setRemoteList or a remote registers.
         startRemoteTracker();
     }
 
@@ -51,6 +51,9 @@ public class EntraNetAPNode extends APNode {
      * Keeps remoteList free of duplicates.
      */
     public void addRemote(String remote) {
+        if (remoteList == null) {
+            remoteList = new Vector();
+        }
         if (!remoteList.contains(remote)) {
             remoteList.add(remote);
         }
@@ -62,29 +65,29 @@ public class EntraNetAPNode extends APNode {
      * Integer.parseInt throws NumberFormatException. registerRemote and the puts return null.
      */
     public Object executeCommand(NodeCommand command) {
-        if (command.getCommand() == "registerRemote") {
+        if ("registerRemote".equals(command.getCommand())) {
             addRemote(command.getFrom());
-        } else if (command.getCommand() == "findRemote") {
+        } else if ("findRemote".equals(command.getCommand())) {
             lookForRemote(command.getFrom());
             return getAddress();
 
-        } else if (command.getCommand() == "getRemoteValue") {
+        } else if ("getRemoteValue".equals(command.getCommand())) {
             return getRemoteValue( Integer.parseInt(command.getFrom()), (String) command.getParameter());
 
-        } else if (command.getCommand() == "getRemoteValues") {
+        } else if ("getRemoteValues".equals(command.getCommand())) {
             return getRemoteValue( Integer.parseInt(command.getFrom()), (String[]) command.getParameter());
 
-        } else if (command.getCommand() == "putRemoteValue") {
+        } else if ("putRemoteValue".equals(command.getCommand())) {
             // The parameter must be a two-element array: the OID string, then its DataValue.
             Object params[] = (Object[]) command.getParameter();
             putRemoteValue( Integer.parseInt(command.getFrom()), (String)params[0], (DataValue)params[1]);
             
-        } else if (command.getCommand() == "putRemoteValues") {
+        } else if ("putRemoteValues".equals(command.getCommand())) {
             // Row 0 must be a String[] of OIDs and row 1 a DataValue[] of values, paired by index.
             Object params[][] = (Object[][]) command.getParameter();
             putRemoteValue( Integer.parseInt(command.getFrom()), (String[])params[0], (DataValue[])params[1]);
 
-        } else if (command.getCommand() == "pingRemote") {
+        } else if ("pingRemote".equals(command.getCommand())) {
             return pingRemote((String) command.getParameter());
 
         } else {
