@@ -7,7 +7,7 @@ package MDS.Nodes.Types;
 public class EntraNetAPThread extends Thread {
     EntraNetAPNode AP;
     private int interval;
-    private boolean threadLoop;
+    private volatile boolean threadLoop;
     
     public EntraNetAPThread(EntraNetAPNode AP) {
         this.AP=AP;        
