@@ -192,7 +192,7 @@ public class EntraNetRemoteNode extends Node implements RemoteInterface,MDSRadio
   }
   public Object executeCommand(NodeCommand c){
     Object o=null;
-    if(c.getCommand()=="setAP"){
+    if("setAP".equals(c.getCommand())){
       setParentAP((String)c.getParameter());
     }else{
       o = super.executeCommand(c);
