@@ -127,9 +127,13 @@ public abstract class MDSRadioNode extends GenericSNMPNode {
 			int iResult;
 			if (cmd.getParameter() == null) {
 				// With no image given, 3 - nActiveImage swaps between images: active 1 gives 2,
-				// and active 2 gives 1. Until updateFirmwareParams reads the active image it is 0,
-				// which gives 3.
-				iResult = activateFirmwareImage(3 - nActiveImage);
+				// and active 2 gives 1. If the active image has not been read yet it is read first,
+				// and if it is still unknown the command fails.
+				if (nActiveImage == 0) {
+					updateFirmwareParams();
+				}
+				iResult = (nActiveImage == 1 || nActiveImage == 2)
+						? activateFirmwareImage(3 - nActiveImage) : 0;
 			} else {
 				iResult = activateFirmwareImage(((Integer) cmd.getParameter())
 						.intValue());
