@@ -291,8 +291,10 @@ public class MercuryAPNode extends APNode {
         // This is ifPhysAddress of interface index 3 in the standard interfaces table. The cast
         // fails for any interface that is not an SNMPInterface.
         byte[] b = ((SNMPInterface)hardwareInterface).getValueByteArray("1.3.6.1.2.1.2.2.1.6.3");
-        // The raw address bytes become characters through the platform charset and are not
-        // formatted as hex.
+        // A missing reply gives null. The bytes are the reply's text, already hex with colons.
+        if (b == null) {
+            return null;
+        }
         return new String(b);
     }
     /**
