@@ -833,7 +833,8 @@ public abstract class Node implements NodeMediatorColleague
             Node n = (Node) o;
 
             // Nodes are equal when type and address match; serial number is not compared.
-            if (n.getThisType().equals(getThisType()) && n.getAddress().equals(getAddress()))
+            if (n != null && n.getThisType().equals(getThisType()) && n.getAddress() != null
+                    && n.getAddress().equals(getAddress()))
             {
                 bStatus = true;
             }
