@@ -191,8 +191,12 @@ public class TransparentNode extends Node
 		}
 		
 		// This is reached for Messages and other objects, but not for NodeCommands, which return
-		// early. Subclasses with an empty requestRadioType skip the query.
-		this.requestRadioType();
+		// early. A reply to a type query itself (102 here, 1006 from X810Node, 1262 from
+		// TransNetNode) does not request it again. Subclasses with an empty requestRadioType skip
+		// the query.
+		int register = _msg instanceof ResponseMessage ? ((ResponseMessage)_msg).getRegister() : 0;
+		if( register != 102 && register != 1006 && register != 1262 )
+			this.requestRadioType();
 		
 		return returnVal;
 	}
@@ -460,13 +464,17 @@ public class TransparentNode extends Node
 		}
 		minfo.nPacketLength = 0;
 		minfo.sArriveTime = (new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a")).format(new Date(System.currentTimeMillis()));
-		minfo.sDescription = "This transparent radio has been discovered to have lost connectivity.";
+		if (nGenericT == 3) {
+			minfo.sDescription = "This transparent radio has been discovered to have regained connectivity.";
+		} else {
+			minfo.sDescription = "This transparent radio has been discovered to have lost connectivity.";
+		}
 		// If the local host cannot be resolved, the source address stays unset and the trap is
 		// still sent.
 		try{minfo.sSourceAddress = InetAddress.getLocalHost().getHostAddress();}catch(java.net.UnknownHostException ex){ex.printStackTrace();}
 		minfo.sSysUpTime = "0";
 		minfo.sVersion = "DLINK";
-		minfo.sEnterpriseOid = "linkDown";
+		minfo.sEnterpriseOid = (nGenericT == 3) ? "linkUp" : "linkDown";
 		minfo.sAgentAddress = getAddress();
 		minfo.nGenericTrap = nGenericT;
 		minfo.nSpecificTrap = 0;
