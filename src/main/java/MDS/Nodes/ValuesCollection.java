@@ -76,7 +76,22 @@ public class ValuesCollection implements Serializable
 	 */
 	public void remove(String name)
 	{
-		values.remove(name);
+		removeByName(name);
+	}
+
+	private void removeByName(String name)
+	{
+		synchronized (values)
+		{
+			Iterator<DataValue> it = values.iterator();
+			while (it.hasNext())
+			{
+				if (it.next().getName().equals(name))
+				{
+					it.remove();
+				}
+			}
+		}
 	}
 	
 	/**
@@ -84,7 +99,7 @@ public class ValuesCollection implements Serializable
 	 */
 	public void put(DataValue value)
 	{
-		values.remove(value.getName());
+		removeByName(value.getName());
 		values.add(value);
 	}
 
