@@ -150,11 +150,12 @@ public class TFTPManager extends PackageManager implements Runnable {
 	private String sendFile(TFTP tftp, TFTPRequestPacket request, String filename) throws IOException {
 		InetAddress addr = request.getAddress();
 		int port = request.getPort();
-		if (!new File(tftpDir, filename).isFile()) {
+		File file = resolve(filename);
+		if (file == null || !file.isFile()) {
 			tftp.send(new TFTPErrorPacket(addr, port, TFTPErrorPacket.FILE_NOT_FOUND, "File not found"));
 			return "failed";
 		}
-		InputStream in = new BufferedInputStream(new FileInputStream(new File(tftpDir, filename)));
+		InputStream in = new BufferedInputStream(new FileInputStream(file));
 		if (request.getMode() == TFTP.NETASCII_MODE)
 			in = new ToNetASCIIInputStream(in);
 		try {
@@ -183,7 +184,12 @@ public class TFTPManager extends PackageManager implements Runnable {
 	private String receiveFile(TFTP tftp, TFTPRequestPacket request, String filename) throws IOException {
 		InetAddress addr = request.getAddress();
 		int port = request.getPort();
-		OutputStream out = new BufferedOutputStream(new FileOutputStream(new File(tftpDir, filename)));
+		File file = resolve(filename);
+		if (file == null) {
+			tftp.send(new TFTPErrorPacket(addr, port, TFTPErrorPacket.ACCESS_VIOLATION, "Access violation"));
+			return "failed";
+		}
+		OutputStream out = new BufferedOutputStream(new FileOutputStream(file));
 		if (request.getMode() == TFTP.NETASCII_MODE)
 			out = new FromNetASCIIOutputStream(out);
 		try {
@@ -236,6 +242,15 @@ public class TFTPManager extends PackageManager implements Runnable {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The file of that name inside the tftp directory, or null if the name leads outside it.
+	 */
+	private File resolve(String filename) throws IOException {
+		String dir = tftpDir.getCanonicalPath() + File.separator;
+		File file = new File(tftpDir, filename).getCanonicalFile();
+		return file.getPath().startsWith(dir) ? file : null;
 	}
 
 	/**
