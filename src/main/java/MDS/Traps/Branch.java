@@ -58,6 +58,8 @@ public class Branch extends TreeNode {
                 nextChild = null;
             }
         }
+        // A new map rather than clear(), so MDSOIDTree.removeAll can go on walking the old one.
+        lChildren = new TreeMap();
     }
 
     /**
@@ -106,7 +108,6 @@ public class Branch extends TreeNode {
             if (nextChild instanceof Branch) {
                 Branch nextChildBranch = (Branch) nextChild;
                 if (this.isRoot()) {
-                    vector.add(this.getOID());
                 }
                 vector = nextChildBranch.addToVector(vector);
             } else if (nextChild instanceof Leaf) {
