@@ -75,9 +75,11 @@ public class MDSOIDTree implements Serializable {
             if (treeNode instanceof Branch) {
                 nextNode = (Branch) treeNode;
             } else if (treeNode instanceof Leaf) {
-                // Stops at the first leaf on the path, so components after a leaf's OID are not
-                // checked: a leaf's OID plus ".7" still returns that leaf.
-                aLeaf = (Leaf) treeNode;
+                // Stops at the first leaf on the path; the leaf is returned only when no
+                // components remain after it.
+                if (oidToParse.indexOf(".") == -1) {
+                    aLeaf = (Leaf) treeNode;
+                }
                 break;
             }
             try {
@@ -108,11 +110,14 @@ public class MDSOIDTree implements Serializable {
         while (true) {
             // an empty tree gets a root branch first, then the walk starts over
             if (this.rootNode == null) {
-                // Parsed outside the try below, so on an empty tree the OID must contain a dot,
-                // and a bad first component escapes as an unchecked exception rather than
-                // MDSOIDFormatException.
-                anIndex = Integer.parseInt(oidToParse.substring(0,
-                        aNotification.getOID().indexOf(".")));
+                // The root takes the first component as its index; a bad first component
+                // raises MDSOIDFormatException.
+                try {
+                    anIndex = Integer.parseInt(oidToParse.indexOf(".") != -1
+                            ? oidToParse.substring(0, oidToParse.indexOf(".")) : oidToParse);
+                } catch (NumberFormatException e) {throw new MDSOIDFormatException("OID Parse Error " +
+                        aNotification.getOID());
+                }
                 rootNode = new Branch(null, anIndex);
                 currentNode = rootNode;
             }
@@ -150,10 +155,13 @@ public class MDSOIDTree implements Serializable {
                     currentNode = (Branch) nextNode;
                 }
             }
-            // If the last component already names a branch, this substring runs past the end and
-            // throws StringIndexOutOfBoundsException.
-            oidToParse = oidToParse.substring(("" + anIndex).length() + 1,
-                    oidToParse.length());
+            // If the last component already names a branch, no leaf can be placed there.
+            try {
+                oidToParse = oidToParse.substring(("" + anIndex).length() + 1,
+                        oidToParse.length());
+            } catch (StringIndexOutOfBoundsException e) {throw new MDSLeafExistsException(
+                    "OID " + aNotification.getOID() + " already exists in OID Tree");
+            }
         }
     }
 
