@@ -129,7 +129,8 @@ public class TrapFactory {
          String sEnterprise = type.getEnterprise().toString();
          Leaf leaf = new Leaf( sEnterprise + ".0." + sym);
          leaf.setName(symbol.getName());
-         leaf.setDescription(type.getDescription().replace('\n', ' '));
+         // DESCRIPTION is optional in a TRAP-TYPE; without it the description is empty.
+         leaf.setDescription(type.getDescription() != null ? type.getDescription().replace('\n', ' ') : "");
          leaf.setSeverity(calculateSeverity(leaf.getName()));
 
          // Parse the variables
@@ -342,9 +343,9 @@ public class TrapFactory {
                e1.printStackTrace();
 
                // Let's look for the actual top level
-               sOID = sOID.substring(0, sOID.lastIndexOf('.'));
+               String sParentOID = sOID.substring(0, sOID.lastIndexOf('.'));
                try{
-                  DataValue definition = DefinitionFactory.getDefinitionByOID(sOID);
+                  DataValue definition = DefinitionFactory.getDefinitionByOID(sParentOID);
                   sName = definition.getName();
                   if (definition instanceof DataValueInteger){
                      String sTemp = ((DataValueInteger)definition).getNameByNumber(sVar);
@@ -358,6 +359,10 @@ public class TrapFactory {
             }catch(MDSOIDFormatException e2){
                e2.printStackTrace();
             }
+         }
+         // Found directly or, for the usual sysUpTime.0, through its parent OID.
+         if (sName.equals("sysUpTime")){
+            info.sSysUpTime = sVar;
          }
          // The value-bearing constructor, so every stored binding has type OCTET_STRING.
          vMDSBinds.add(new MDSVarBind(sOID, sName, sVar));
