@@ -209,9 +209,12 @@ public class FileManagerIO {
         
         // Append mode keeps existing content. Unlike appendTextFile, no newline is added.
         FileWriter out = new FileWriter(f, true);
-        out.write(s);        
-        out.flush();
-        out.close();        
+        try {
+            out.write(s);        
+            out.flush();
+        } finally {
+            out.close();        
+        }
     }
     
     /**
