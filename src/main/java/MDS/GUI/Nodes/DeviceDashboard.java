@@ -358,9 +358,9 @@ public class DeviceDashboard extends MDSJFrame {
 		// The two-argument add makes each attribute name equal its display name.
 		panel.setName("Program Radio");
 		
-		panel.add("Force Reboot", DeviceDashboard.SHOW_SET);
-		panel.add("Authorization Key", DeviceDashboard.SHOW_SET);
-		panel.add("Access Level", DeviceDashboard.SHOW_SET);
+		panel.add("Force Reboot", DeviceDashboard.SET_ONLY);
+		panel.add("Authorization Key", DeviceDashboard.SET_ONLY);
+		panel.add("Access Level", DeviceDashboard.SET_ONLY);
 		addTabedPanel(panel);
 	}
 	
