@@ -246,6 +246,7 @@ public class MessageWindow extends MDSJFrame implements Printable
 			} 
 			catch (PrinterException e) {
 				e.printStackTrace();
+				JOptionPane.showMessageDialog(this, "Could not print the message history");
 			}
 		}
 	}
