@@ -52,6 +52,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JSplitPane;
 import javax.swing.JTable;
@@ -909,6 +910,7 @@ public class TrapDisplay extends MDSJFrame implements MouseListener, Printable, 
                 printJob.print();
             } catch (PrinterException pe) {
                 pe.printStackTrace();
+                JOptionPane.showMessageDialog(this, "Could not print the traps");
             }
         }
     }
