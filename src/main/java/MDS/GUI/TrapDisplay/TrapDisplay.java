@@ -948,7 +948,7 @@ public class TrapDisplay extends MDSJFrame implements MouseListener, Printable, 
         int rowNumber = getLastRowOfSerial(serial, severity);
         MDSTrapInfo selectedTrap = (MDSTrapInfo) this.trapsList.remove(this.table.getValueAt(rowNumber, 0));
         try {
-            closeVariableBindings((JTree) this.table.getValueAt(rowNumber, 4));
+            closeVariableBindings((JTree) this.table.getValueAt(rowNumber, 5));
         } catch (ClassCastException c) {
         }
         this.tableModel.removeRow(this.tableSorter.modelIndex(rowNumber));
