@@ -587,6 +587,9 @@ public class UserMaintenanceView extends MDSJFrame implements ActionListener, Li
         if (editUserName.getSelectedItem() != null)
             namesModel.setSelectedItem(editUserName.getSelectedItem());
         editUserName.setModel(namesModel);
+        // setModel fires no item event, so the type combo is set to the selected user's type here.
+        if (editUserType != null)
+            editUserType.setSelectedItem(model.getUserType((String) editUserName.getSelectedItem()));
     }
 
     public void updateComboBoxes()
