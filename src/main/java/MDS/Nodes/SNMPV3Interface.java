@@ -199,7 +199,7 @@ public class SNMPV3Interface extends SNMPInterface {
 
 			// record number of rows retrieved that have oid common
 			// to sOid (discard those after last of sOid)
-			for (int i = 0; i < tableData.length; i+=1) {
+			for (int i = 0; tableData != null && i < tableData.length; i+=1) {
 				if (tableData[i][0].startsWith(sOid)) numRet = i+1;
 			}
 		} catch (IOException e) {
