@@ -32,7 +32,7 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
 
   PollEngineSupervisor pollEngine = new PollEngineSupervisor();
 
-  /** True while loadNodes reads the stored file, so the file is not rewritten part way through. */
+  /** True while loadNodes or reloadNodes reads the stored file, so the file is not rewritten part way through. */
   private boolean bLoadingNodes = false;
 
   /**
@@ -694,6 +694,7 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
   private void reloadNodes()
   {
     DeviceProperties[] nodePropertiess;
+    bLoadingNodes = true;
     try
     {
       nodePropertiess = ( DeviceProperties[] ) FileManagerIO.openFile( FileManagerIO.nodesFile );
@@ -729,6 +730,10 @@ public class NetworkManager extends PackageManager implements NodeMediatorCollea
     catch ( IOException e1 )
     {
       e1.printStackTrace();
+    }
+    finally
+    {
+      bLoadingNodes = false;
     }
   }
 
