@@ -162,7 +162,8 @@ public class MDSSnmpManager {
 		// Values arrive column by column; fill each column top to bottom
 		int i = 0;
 		int j = 0;
-		for (Iterator iter = rows.iterator(); iter.hasNext();) {
+		// Values past the last full row are dropped.
+		for (Iterator iter = rows.iterator(); iter.hasNext() && i < r && j < c;) {
 			TableEvent row = (TableEvent) iter.next();
 			if (row.getColumns() == null)
 				continue;
