@@ -416,6 +416,9 @@ public class INetAPNode extends APNode {
 		// This is ifPhysAddress for interface index 3. Unlike the wired MAC, it is not
 		// upper-cased.
 		mac = ((SNMPInterface)hardwareInterface).getValueByteArray("1.3.6.1.2.1.2.2.1.6.3");
+		if (mac == null) {
+			return null;
+		}
 		String retMAC = new String(mac);
 		return retMAC;
 	}
