@@ -2,11 +2,14 @@ package MDS.Alerts;
 
 import static MDS.testutil.TestAlerts.command;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import MDS.Mediator.MDSMediator;
 import MDS.testutil.TestAlerts;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.Properties;
 
@@ -46,5 +49,28 @@ public class AlertManagerTest {
 		assertEquals("netview", boss.username);
 		assertEquals("secret", boss.password);
 		assertEquals("mail.example.test", boss.SMTP_Server);
+	}
+
+	@Test
+	public void unknownAlertIsRemovedQuietlyAndAListStartingWithASeparatorAttaches() throws Exception {
+		TestAlerts.start();
+		command(AlertCommand.ADD_EMAIL, "ops@example.test", "netview@example.test", "Alarm", "127.0.0.1");
+		// A chosen profile with an empty TO address comes first: the list begins with ';'
+		command(AlertCommand.ADD_ALERT, "Radio down", "10.1.2.3", "linkDown", "ifIndex", ";ops@example.test;");
+
+		PrintStream err = System.err;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(log, true));
+		try {
+			// Delete Alert naming an alert the manager does not hold
+			command(AlertCommand.REMOVE_ALERT, "Link lost");
+		} finally {
+			System.setErr(err);
+		}
+		assertFalse(log.toString(), log.toString().contains("Exception"));
+
+		assertEquals(Arrays.asList("Radio down"), command(AlertCommand.GET_ALL_ALERTS));
+		Alert alert = (Alert) command(AlertCommand.GET_ALERT, "Radio down");
+		assertEquals(Arrays.asList("ops@example.test"), alert.getEmaiLList());
 	}
 }
