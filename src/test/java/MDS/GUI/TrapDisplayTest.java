@@ -14,6 +14,7 @@ import MDS.Nodes.HardwarePropertiesV1;
 import MDS.testutil.TestNetwork;
 
 import java.awt.Color;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
@@ -24,6 +25,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,7 +33,7 @@ import org.junit.Test;
 /**
  * The live trap display (Trap Manager): a trap shows and colours its node's row in the global
  * network display; a filtered window shows only the matching traps; acknowledging removes traps.
- * Each test uses its own nodes, 127.0.0.1 to 127.0.0.5.
+ * Each test uses its own nodes, 127.0.0.1 to 127.0.0.8.
  */
 public class TrapDisplayTest {
 	private static TrapDisplay traps;
@@ -42,11 +44,11 @@ public class TrapDisplayTest {
 		Properties p = TestNetwork.prepareFiles();
 		TestNetwork.start(p);
 		new File("TrapDisplay.nvf").delete(); // the default colours
-		for (int i = 1; i <= 5; i++)
+		for (int i = 1; i <= 8; i++)
 			TestNetwork.addNode("127.0.0." + i, new HardwarePropertiesV1(), false, false);
 		answer("Login", "Login");
 		final GUIManager manager = new GUIManager(p);
-		while (GUIManager.getMapNodeModel("127_0_0_5") == null)
+		while (GUIManager.getMapNodeModel("127_0_0_8") == null)
 			Thread.sleep(100);
 		traps = GUIManager.getTrapDisplay();
 		onEdt(() -> {
@@ -107,6 +109,56 @@ public class TrapDisplayTest {
 		press(ack, "Acknowledge Traps");
 		assertEquals(-1, row(t, "127.0.0.5"));
 		assertNotEquals(Color.orange, colour("127.0.0.5"));
+	}
+
+	@Test(timeout = 60000)
+	public void acknowledgingInAFilterWindowRemovesThatTrapFromTheSortedDisplay() throws Exception {
+		trap("127.0.0.6");
+		trap("127.0.0.7");
+		trap("127.0.0.8");
+		final JTable t = traps.getTable();
+		// two clicks on the Source IP header: sorted by source, descending
+		for (int i = 0; i < 2; i++)
+			onEdt(() -> {
+				JTableHeader h = t.getTableHeader();
+				Rectangle r = h.getHeaderRect(3);
+				h.dispatchEvent(new MouseEvent(h, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + r.width / 2, r.y + r.height / 2, 1, false));
+				return null;
+			});
+		assertEquals("127.0.0.8", t.getValueAt(0, 3));
+		int shown = t.getRowCount();
+		// row 0's right-click menu, "Display This Node in New Window"; there, "Acknowledge this trap"
+		rowMenu(traps, 0);
+		press(null, "Display This Node in New Window");
+		TrapDisplay filtered = null;
+		while (filtered == null) {
+			for (Window w : Window.getWindows())
+				if (w instanceof TrapDisplay && w != traps && w.isShowing() && row(((TrapDisplay) w).getTable(), "127.0.0.8") >= 0)
+					filtered = (TrapDisplay) w;
+			Thread.sleep(100);
+		}
+		rowMenu(filtered, 0);
+		press(null, "Acknowledge this trap");
+		assertEquals(0, filtered.getTable().getRowCount());
+		// the main display loses that trap and only that one
+		assertEquals(-1, row(t, "127.0.0.8"));
+		assertEquals(shown - 1, t.getRowCount());
+		assertNotEquals(-1, row(t, "127.0.0.7"));
+		assertNotEquals(-1, row(t, "127.0.0.6"));
+		final TrapDisplay done = filtered;
+		onEdt(() -> {
+			done.dispose();
+			return null;
+		});
+	}
+
+	/** Selects the row of the display's table and opens its right-click menu. */
+	private static void rowMenu(final TrapDisplay d, final int r) throws Exception {
+		onEdt(() -> {
+			d.getTable().setRowSelectionInterval(r, r);
+			d.mouseClicked(new MouseEvent(d.getTable(), MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON3));
+			return null;
+		});
 	}
 
 	/** Sends a trap from the address and waits until the program has taken it in. */
