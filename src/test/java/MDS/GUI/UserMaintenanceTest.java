@@ -15,6 +15,7 @@ import MDS.FileManager.FileManagerIO;
 import MDS.Users.UsersFile;
 import MDS.testutil.TestNetwork;
 
+import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.util.ArrayList;
@@ -28,6 +29,7 @@ import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
+import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -35,6 +37,19 @@ import org.junit.Test;
  * administrator (who alone is left out of the edit list), and can log in after a log out.
  */
 public class UserMaintenanceTest {
+
+	/** Closes the test's User Maintenance window, so the next test finds its own. */
+	@After
+	public void closeUserMaintenance() throws Exception {
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				for (Window w : Window.getWindows())
+					if (w instanceof Frame && "User Maintenance".equals(((Frame) w).getTitle()))
+						w.dispose();
+				return null;
+			}
+		});
+	}
 
 	@Test(timeout = 120000)
 	public void addedUserIsListedAndCanLogIn() throws Exception {
@@ -75,6 +90,41 @@ public class UserMaintenanceTest {
 		for (int i = 0; i < 100 && manager.getUser() == null; i++)
 			Thread.sleep(100);
 		assertEquals("bob", manager.getUser().name);
+	}
+
+	@Test(timeout = 120000)
+	public void editUserAppliedUnchangedKeepsTheUsersType() throws Exception {
+		new File("users.nvf").delete();
+		answer("Login", "Login");
+		final GUIManager manager = new GUIManager(TestNetwork.defaultSettings());
+
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				manager.showUserSettings();
+				return null;
+			}
+		});
+		Window view = window("User Maintenance");
+		press(view, "User Settings");
+		type(view, JTextComponent.class, "addUserName", "bob");
+		type(view, JTextComponent.class, "addNewPW", "secret");
+		type(view, JTextComponent.class, "addConfirmPW", "secret");
+		final JComboBox addType = find(view, JComboBox.class, "addUserType");
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				addType.setSelectedItem("Operator");
+				return null;
+			}
+		});
+		press(view, "Apply");
+		answerMessage("User added");
+
+		// Edit User: bob is selected; Apply with nothing changed
+		selectTab(view, "Edit User");
+		press(view, "Apply");
+		UsersFile saved = (UsersFile) FileManagerIO.openFile(FileManagerIO.usersFile);
+		assertEquals("bob", saved.users[1].name);
+		assertEquals("Operator", saved.users[1].userClass);
 	}
 
 	private static List<Object> items(ListModel model) {
