@@ -280,6 +280,22 @@ public class MapsTest {
 		assertFalse(TrapDisplayOptionsModel.viewInfo);
 	}
 
+	@Test(timeout = 60000)
+	public void editMapPropertiesKeepsTheTrapInformationShown() throws Exception {
+		new File("maps").mkdirs();
+		MapUI map = open(attributes("Props"));
+		pick(map.getToolbar(), "Display Options");
+		Window options = window("Display Options");
+		selectTab(options, "Trap Display");
+		press(options, "Show Trap Information On Map");
+		press(options, "OK");
+		assertTrue(map.showAlarms());
+
+		pick(map.getView().getMapMenu(), "Edit Map Properties");
+		press(window("MDS NETview - Map Properties"), "OK");
+		assertTrue(map.showAlarms());
+	}
+
 	private static MapAttributes attributes(String name) {
 		MapAttributes attrs = new MapAttributes();
 		attrs.name = name;
