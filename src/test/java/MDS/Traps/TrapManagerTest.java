@@ -2,12 +2,16 @@ package MDS.Traps;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import MDS.FileManager.FileManagerIO;
 import MDS.MDSSnmpManager;
 import MDS.Nodes.HardwarePropertiesV1;
 import MDS.testutil.Recorder;
 import MDS.testutil.TestNetwork;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -24,6 +28,7 @@ import org.snmp4j.smi.GenericAddress;
 import org.snmp4j.smi.IpAddress;
 import org.snmp4j.smi.OID;
 import org.snmp4j.smi.OctetString;
+import org.snmp4j.smi.TimeTicks;
 import org.snmp4j.smi.VariableBinding;
 import org.snmp4j.transport.DefaultUdpTransportMapping;
 
@@ -32,11 +37,20 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
  * MDSTrapInfo.main sends its sample trap to the trap port of MDS.trapHost.
  */
 public class TrapManagerTest {
+	private static final String UPTIME_MIB = "UPTIME-MIB DEFINITIONS ::= BEGIN\n"
+			+ "IMPORTS OBJECT-TYPE, TimeTicks FROM SNMPv2-SMI;\n"
+			+ "sysUpTime OBJECT-TYPE SYNTAX TimeTicks MAX-ACCESS read-only STATUS current\n"
+			+ "    DESCRIPTION \"Time since the agent was last re-initialized.\" ::= { 1 3 6 1 2 1 1 3 }\n"
+			+ "END\n";
 	private static Recorder recorder;
 	private static Snmp sender;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
+		FileManagerIO.mibsDir.mkdirs();
+		FileWriter w = new FileWriter(new File(FileManagerIO.mibsDir, "UPTIME-MIB.txt"));
+		w.write(UPTIME_MIB);
+		w.close();
 		TestNetwork.start(TestNetwork.prepareFiles());
 		TestNetwork.addNode("127.0.0.1", new HardwarePropertiesV1(), false, false);
 		recorder = new Recorder(MDSTrapInfo.class);
@@ -46,6 +60,7 @@ public class TrapManagerTest {
 	@AfterClass
 	public static void tearDown() throws Exception {
 		sender.close();
+		new File(FileManagerIO.mibsDir, "UPTIME-MIB.txt").delete();
 	}
 
 	private static MDSTrapInfo sendTrap(int specific) throws Exception {
@@ -84,6 +99,32 @@ public class TrapManagerTest {
 		assertEquals(TestNetwork.ENTERPRISE, info.sTrapName);
 		assertEquals(MDSTrapInfo.nSeverityUnknown, info.nTrapSev);
 		assertEquals("No Description Found", info.sDescription);
+	}
+
+	@Test
+	public void v2cTrapTakesUptimeFromSysUpTimeBindingAndKeepsBindingOids() throws Exception {
+		PDU pdu = new PDU();
+		pdu.setType(PDU.NOTIFICATION);
+		pdu.add(new VariableBinding(SnmpConstants.sysUpTime, new TimeTicks(4200)));
+		pdu.add(new VariableBinding(SnmpConstants.snmpTrapOID, new OID(TestNetwork.ENTERPRISE + ".0.7")));
+		pdu.add(new VariableBinding(new OID("1.3.6.1.2.1.1.1.0"), new OctetString("radio v2c")));
+		CommunityTarget t = new CommunityTarget(GenericAddress.parse("udp:127.0.0.1/162"), new OctetString("public"));
+		t.setVersion(SnmpConstants.version2c);
+		sender.notify(pdu, t);
+		MDSTrapInfo info = recorder.await(MDSTrapInfo.class, new Recorder.Match<MDSTrapInfo>() {
+			public boolean matches(MDSTrapInfo o) {
+				return o.sVersion.equals("SNMPv2");
+			}
+		}, 10000);
+		assertNotNull("trap not delivered", info);
+		assertTrue(info.sSysUpTime, info.sSysUpTime.startsWith(new TimeTicks(4200).toString()));
+		MDSVarBind upTime = (MDSVarBind) info.vVarBinds.get(0);
+		assertEquals("sysUpTime", upTime.getName());
+		assertEquals("1.3.6.1.2.1.1.3.0", upTime.getOID());
+		MDSVarBind descr = (MDSVarBind) info.vVarBinds.get(2);
+		assertEquals("sysDescr", descr.getName());
+		assertEquals("1.3.6.1.2.1.1.1.0", descr.getOID());
+		assertEquals("radio v2c", descr.getVariable());
 	}
 
 	@Test
