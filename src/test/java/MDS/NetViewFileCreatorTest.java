@@ -10,6 +10,7 @@ import MDS.Nodes.DataValueInteger;
 import MDS.Nodes.DataValueSequenceOf;
 import MDS.Nodes.DefinitionFactory;
 import MDS.Nodes.DefinitionsFile;
+import MDS.Nodes.Module;
 import MDS.Traps.MDSTrapInfo;
 import MDS.Traps.MDSVarBind;
 import MDS.Traps.TrapFactory;
@@ -103,6 +104,23 @@ public class NetViewFileCreatorTest {
 		MDSTrapInfo v2 = TrapFactory.create(trap("1.3.6.1.4.1.99999", 1));
 		assertEquals("testLinkCritical", v2.sTrapName);
 		assertEquals(MDSTrapInfo.nSeverityCritical, v2.nTrapSev);
+	}
+
+	@Test
+	public void registerDefinitionsMatchTheirDescriptions() throws Exception {
+		NetViewFileCreator.main(new String[0]);
+		DefinitionsFile f = (DefinitionsFile) FileManagerIO.openFile(FileManagerIO.definitionsFile);
+		DefinitionFactory.loadDefinitions(f);
+		Module transparent = DefinitionFactory.getModule("Transparent");
+
+		assertEquals("126", transparent.getDataValue("Trending Command register").getIdentifier());
+		assertEquals("292", transparent.getDataValue("RXTOT Setting").getIdentifier());
+		// Unit B registers are Unit A (2126) plus 128
+		assertEquals("2254", DefinitionFactory.getModule("X790").getDataValue("Unit B LNA Current Measurement").getIdentifier());
+		// 1 means an encryption code is active
+		DataValueInteger code = (DataValueInteger) DefinitionFactory.getModule("TransNet").getDataValue("Encryption Setting (CODE)");
+		assertEquals("Enabled", code.getNameByNumber("1"));
+		assertEquals("Disabled", code.getNameByNumber("0"));
 	}
 
 	private static void write(String name, String text) throws Exception {
