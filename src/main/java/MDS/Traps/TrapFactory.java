@@ -313,7 +313,8 @@ public class TrapFactory {
 
             if (definition instanceof DataValueInteger){
                String sTemp = ((DataValueInteger)definition).getNameByNumber(sVar);
-               if (sTemp != null){
+               // getNameByNumber gives the number itself when it has no label.
+               if (!sTemp.equals(sVar)){
                   // Enumerated integers get their label appended, e.g. "2" with label x becomes
                   // "2(x)".
                   sVar += "(" + sTemp + ")";
@@ -349,7 +350,7 @@ public class TrapFactory {
                   sName = definition.getName();
                   if (definition instanceof DataValueInteger){
                      String sTemp = ((DataValueInteger)definition).getNameByNumber(sVar);
-                     if (sTemp != null){
+                     if (!sTemp.equals(sVar)){
                         sVar += "(" + sTemp + ")";
                      }
                   }

@@ -117,7 +117,7 @@ public class TrapManagerTest {
 			}
 		}, 10000);
 		assertNotNull("trap not delivered", info);
-		assertTrue(info.sSysUpTime, info.sSysUpTime.startsWith(new TimeTicks(4200).toString()));
+		assertEquals(new TimeTicks(4200).toString(), info.sSysUpTime);
 		MDSVarBind upTime = (MDSVarBind) info.vVarBinds.get(0);
 		assertEquals("sysUpTime", upTime.getName());
 		assertEquals("1.3.6.1.2.1.1.3.0", upTime.getOID());
