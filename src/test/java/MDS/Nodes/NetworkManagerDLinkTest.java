@@ -130,6 +130,49 @@ public class NetworkManagerDLinkTest {
 	}
 
 	@Test
+	public void unitAnsweringAgainAfterMissedPollsSendsLinkUpTrap() throws Exception {
+		DLinkRadio radio = new DLinkRadio(13).set(100, "B5").setText(102, "9710A");
+		int port = radio.listen();
+		assertEquals("Success", command("AddDCI", remote(port)));
+		addTransparentNode(13, listedDCI("127.0.0.1", port));
+		command("t_13", "poll", null);
+		assertNotNull(recorder.await(MapNodeModelProperties.class, typed("t_13", "x710"), 8000));
+
+		// with the interface disabled the polls go unanswered; the third miss passes the threshold of 2
+		HardwarePropertiesDLink dci = listedDCI("127.0.0.1", port);
+		dci.bEnable = false;
+		assertEquals("Success", command("Edit_Dlink", dci));
+		for (int i = 0; i < 3; i++)
+			command("t_13", "poll", null);
+		MDSTrapInfo down = recorder.await(MDSTrapInfo.class, genericTrap("13", 2), 5000);
+		assertNotNull(down);
+		assertEquals("linkDown", down.sEnterpriseOid);
+
+		dci.bEnable = true;
+		assertEquals("Success", command("Edit_Dlink", dci));
+		awaitConnections(radio, 2);
+		MDSTrapInfo up = pollUntil("t_13", MDSTrapInfo.class, genericTrap("13", 3));
+		assertNotNull(up);
+		assertEquals("linkUp", up.sEnterpriseOid);
+		assertEquals("This transparent radio has been discovered to have regained connectivity.", up.sDescription);
+	}
+
+	@Test
+	public void splitIntegerFieldWiderThanAnOctetIsReadUnsigned() throws Exception {
+		// Synchronization Status (1270): XADDR 1, depth 2, UNIT address 40000 (0x9C40)
+		DLinkRadio radio = new DLinkRadio(15).set(1270, "01029C40");
+		int port = radio.listen();
+		assertEquals("Success", command("AddDCI", remote(port)));
+		addTransparentNode(15, listedDCI("127.0.0.1", port), "TransNet Remote");
+
+		// as the device dashboard asks the radio itself
+		command("t_15", "GetValueFromRadio", "Synchronization Status");
+		PerfStats stats = recorder.await(PerfStats.class, stat("t_15", "Synchronization Status", ""), 8000);
+		assertNotNull(stats);
+		assertEquals("1,2,40000", stats.getStat("Synchronization Status"));
+	}
+
+	@Test
 	public void localPortThroughJavaxCommOnPseudoTerminals() throws Exception {
 		File dir = Files.createTempDirectory("dlink").toFile();
 		final File netview = new File(dir, "netview"), line = new File(dir, "radio");
@@ -221,13 +264,17 @@ public class NetworkManagerDLinkTest {
 
 	/** As the Transparent Device panel adds a node on a chosen interface. */
 	private static void addTransparentNode(int address, HardwarePropertiesDLink dci) {
+		addTransparentNode(address, dci, "Transparent");
+	}
+
+	private static void addTransparentNode(int address, HardwarePropertiesDLink dci, String type) {
 		MapNodeModelProperties p = new MapNodeModelProperties();
 		p.deviceAddress = "" + address;
 		p.hardwareProperties = dci;
 		p.serialNumber = "t_" + address;
 		p.displayName = "Unit " + address;
 		p.sMacAddr = new String[] { "", "" };
-		p.deviceType = "Transparent";
+		p.deviceType = type;
 		p.bStaticIP = true;
 		p.bPerformancePoll = dci.bEnable;
 		assertEquals("", command("AddNode", p));
@@ -254,6 +301,14 @@ public class NetworkManagerDLinkTest {
 		return new Recorder.Match<PerfStats>() {
 			public boolean matches(PerfStats o) {
 				return serial.equals(o.sAddress) && o.getStat(name) != null && o.getStat(name).contains(value);
+			}
+		};
+	}
+
+	private static Recorder.Match<MDSTrapInfo> genericTrap(final String address, final int generic) {
+		return new Recorder.Match<MDSTrapInfo>() {
+			public boolean matches(MDSTrapInfo o) {
+				return address.equals(o.sAgentAddress) && o.nGenericTrap == generic;
 			}
 		};
 	}
