@@ -64,7 +64,7 @@ public class EntraNetRemInterface extends HardwareInterface{
 	@Override
 	public String[] getValue(String[] oid){
 		NodeCommand cmd = new NodeCommand(sAPSerial, ""+nUnitID, "getRemoteValues", oid);
-		return (String[]) (String[]) NodeMediator.sendToNodeAndReceive(sAPSerial, cmd);
+		return (String[]) NodeMediator.sendToNodeAndReceive(sAPSerial, cmd);
 	}
 	@Override
 	public void putValue(String[] oids, DataValue[] val){

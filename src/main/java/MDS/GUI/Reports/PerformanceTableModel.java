@@ -15,7 +15,7 @@ public class PerformanceTableModel extends ReportTableModel {
     String[] statNames;
 
     public boolean setTableData(Object tableData[]) {
-        PerfStats[] s = (PerfStats[])(PerfStats[])tableData;
+        PerfStats[] s = (PerfStats[])tableData;
         Set nameSet = new HashSet();
 
         int dataSize = s.length;

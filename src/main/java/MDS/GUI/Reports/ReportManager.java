@@ -129,7 +129,7 @@ public class ReportManager extends JPanel implements GUIManagerColleague{
 	  public PerfStats[] getPerfHistory(String deviceName, Date startDate, Date endDate) {
 		String sSerialNo = getSerialNumberFromDeviceName(deviceName);
 		PerfStats[] results =
-			 (PerfStats[])(PerfStats[])MDSMediator.sendAndReceive(
+			 (PerfStats[])MDSMediator.sendAndReceive(
 		  		new DBCommand(sSerialNo, startDate, endDate, 1, 1)
 		  	);
 		return results;
@@ -138,7 +138,7 @@ public class ReportManager extends JPanel implements GUIManagerColleague{
 	  public NetAvailabilityObject[] getAvailHistory(String deviceName, Date startDate, Date endDate) {
 		String sSerialNo = getSerialNumberFromDeviceName(deviceName);
 		NetAvailabilityObject[] results =
-			(NetAvailabilityObject[])(NetAvailabilityObject[])MDSMediator.sendAndReceive(
+			(NetAvailabilityObject[])MDSMediator.sendAndReceive(
 		  		new DBCommand(sSerialNo, startDate, endDate, 2, 1)
 		  	);	
 		
@@ -151,7 +151,7 @@ public class ReportManager extends JPanel implements GUIManagerColleague{
 	  public MDSTrapInfo[] getTrapHistory(String deviceName, Date startDate, Date endDate) {
 		String sIPAddress = getIPAddressFromDeviceName(deviceName);
 		MDSTrapInfo[] results =
-			(MDSTrapInfo[])(MDSTrapInfo[])MDSMediator.sendAndReceive(
+			(MDSTrapInfo[])MDSMediator.sendAndReceive(
 		  		new DBCommand(sIPAddress, startDate, endDate, 3, 1)
 		  	);
 		

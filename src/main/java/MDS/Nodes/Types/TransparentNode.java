@@ -213,7 +213,7 @@ public class TransparentNode extends Node
 		{
 			// substring(12) strips the 12-character "SetParameter" prefix, e.g. "SetParameterRSSI
 			// measurement" gives "RSSI measurement". The parameter must be a String[].
-			setOnRadio((String)nc.getCommand().substring(12),(String[])(String[])nc.getParameter());
+			setOnRadio(nc.getCommand().substring(12),(String[])nc.getParameter());
 		}
 		else
 		{
