@@ -13,8 +13,8 @@ public class TableNodeView implements NodeView {
 	public NodeTableCell identifier, address, name, type, perfPoll, connPoll, RSSI, SNR, lastPollTime, trap, connTo;
 
 	/**
-	 * Null name, poll time, SNR, trap and access point values become empty strings, so the equals
-	 * checks in modelChanged start from a non-null cell value.
+	 * Null name, poll time, RSSI, SNR, trap and access point values become empty strings, so the
+	 * equals checks in modelChanged start from a non-null cell value.
 	 */
 	public TableNodeView(MapNodeModel model) {
 

@@ -175,7 +175,7 @@ public class TransparentNode extends Node
 	/**
 	 * 	This is the main entrypoint for the node knob. Commands are executed directly;
 	 *	messages clear the lost radio count and are dispatched, and afterwards
-	 *	the radio type is requested.
+	 *	the radio type is requested unless the message answers that request.
 	 **/
 	public Object receiveFromNodeMediator(Object _msg) throws MDSException {
 		
