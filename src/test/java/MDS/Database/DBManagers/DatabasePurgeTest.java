@@ -42,7 +42,7 @@ public class DatabasePurgeTest {
 
 		MDSMediator.send(trap(old));
 		MDSMediator.send(trap(recent));
-		MDSMediator.send(new NetAvailabilityObject(id, new Timestamp(old - 600000), new Timestamp(old), 10, 10));
+		MDSMediator.send(new NetAvailabilityObject(id, new Timestamp(old), new Timestamp(old + 600000), 10, 10));
 		MDSMediator.send(new NetAvailabilityObject(id, new Timestamp(now), new Timestamp(recent), 10, 9));
 		MDSMediator.send(new PerfStats(id, true));
 		assertEquals(2, DBTestSupport.awaitHistory(DBCommand.TRAP, id, old, recent, 2).length);
