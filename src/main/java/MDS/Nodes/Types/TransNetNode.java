@@ -2,7 +2,6 @@ package MDS.Nodes.Types;
 
 import MDS.Nodes.DLink.DCI.Message;
 import MDS.Nodes.DLink.DCI.ResponseMessage;
-import MDS.Nodes.DLinkInterface;
 import MDS.Nodes.DefinitionFactory;
 import MDS.Nodes.NodeCommand;
 import MDS.Nodes.NodeMediator;
@@ -58,11 +57,10 @@ public class TransNetNode extends TransparentNode
     }
     
     /**
-     * The hardware interface must be a DLinkInterface. The reply arrives later through
-     * receiveMessage.
+     * The register requestRadioType queries. The reply arrives later through receiveMessage.
      */
-    public void requestRadioType()
+    protected int getRadioTypeRegister()
     {
-        ((DLinkInterface)hardwareInterface).getValue("1262");
+        return 1262;
     }    
 }

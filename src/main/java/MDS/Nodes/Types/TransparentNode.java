@@ -170,7 +170,10 @@ public class TransparentNode extends Node
 	/**
 	 * Standard queries for regardless of type determination from serial connections.
 	 **/
-	public void requestRadioType(){((DLinkInterface)this.hardwareInterface).getValue("102");}
+	public void requestRadioType(){((DLinkInterface)this.hardwareInterface).getValue(""+getRadioTypeRegister());}
+	
+	/** The register requestRadioType queries; a reply from it does not request the type again. */
+	protected int getRadioTypeRegister(){return 102;}
 	
 	/**
 	 * 	This is the main entrypoint for the node knob. Commands are executed directly;
@@ -191,11 +194,9 @@ public class TransparentNode extends Node
 		}
 		
 		// This is reached for Messages and other objects, but not for NodeCommands, which return
-		// early. A reply to a type query itself (102 here, 1006 from X810Node, 1262 from
-		// TransNetNode) does not request it again. Subclasses with an empty requestRadioType skip
-		// the query.
-		int register = _msg instanceof ResponseMessage ? ((ResponseMessage)_msg).getRegister() : 0;
-		if( register != 102 && register != 1006 && register != 1262 )
+		// early. A reply to the type query itself does not request it again. Subclasses with an
+		// empty requestRadioType skip the query.
+		if( !(_msg instanceof ResponseMessage && ((ResponseMessage)_msg).getRegister() == getRadioTypeRegister()) )
 			this.requestRadioType();
 		
 		return returnVal;

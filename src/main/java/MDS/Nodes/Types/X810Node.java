@@ -1,6 +1,5 @@
 package MDS.Nodes.Types;
 
-import MDS.Nodes.DLinkInterface;
 import MDS.Nodes.DefinitionFactory;
 
 public class X810Node extends TransparentNode {
@@ -31,6 +30,6 @@ public class X810Node extends TransparentNode {
 	 * This queries register 1006 rather than 102. receiveMessage routes only 102 to receiveType,
 	 * so this reply reaches receiveInformation alone.
 	 */
-	public void requestRadioType(){((DLinkInterface)this.hardwareInterface).getValue("1006");}
+	protected int getRadioTypeRegister(){return 1006;}
 	
 }
