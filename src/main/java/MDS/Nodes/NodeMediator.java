@@ -21,12 +21,6 @@ import java.util.List;
 **	and the trap manager.
 */
 public class NodeMediator {
-	/**
-	 * Shared SNMP interface, built once in the static block below and returned by
-	 * getDefaultSNMPInterface.
-	 */
-	private static HardwareInterface defaultSNMPHardwareInterface;
-	
 	//Networking Listeners and Engines
 	private static NetworkManager networkManager;
 	private static PollEngineSupervisor pollEngine;
@@ -45,10 +39,6 @@ public class NodeMediator {
 	private static TwoWayHashMap serial_object_map = new TwoWayHashMap();	//Hashes Node objects by serial number
 	private static HashMap<String, String> mac_serial_map = new HashMap<String, String>();	//Hashes Node serial numbers by mac addresses
 	private static TwoWayHashMap serial_addr_map = new TwoWayHashMap();	//Hashes Node addresses by serial numbers
-	
-	static {
-		defaultSNMPHardwareInterface = new SNMPV1Interface("", new HardwarePropertiesV1());
-	}
 	
 	/**
 	 * Dispatches on the runtime type of the colleague. Nodes and DCIs are keyed by getColleagueID.
@@ -529,9 +519,5 @@ public class NodeMediator {
 	
 	public static String toStringStatic() {
 		return toStringSerialMAC() + '\n' + toStringSerialAddress();
-	}
-	
-	public static HardwareInterface getDefaultSNMPInterface() {
-		return defaultSNMPHardwareInterface;
 	}
 }//endclass
