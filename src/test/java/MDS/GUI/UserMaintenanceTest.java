@@ -53,21 +53,8 @@ public class UserMaintenanceTest {
 
 	@Test(timeout = 120000)
 	public void addedUserIsListedAndCanLogIn() throws Exception {
-		new File("users.nvf").delete();
-		answer("Login", "Login");
-		final GUIManager manager = new GUIManager(TestNetwork.defaultSettings());
-
-		onEdt(new Callable<Object>() {
-			public Object call() {
-				manager.showUserSettings();
-				return null;
-			}
-		});
-		Window view = window("User Maintenance");
-		press(view, "User Settings");
-		type(view, JTextComponent.class, "addUserName", "bob");
-		type(view, JTextComponent.class, "addNewPW", "secret");
-		type(view, JTextComponent.class, "addConfirmPW", "secret");
+		final GUIManager manager = startAsAdmin();
+		Window view = addBob(manager);
 		press(view, "Apply");
 		assertEquals("The user \"bob\" has been added.", answerMessage("User added"));
 
@@ -94,21 +81,7 @@ public class UserMaintenanceTest {
 
 	@Test(timeout = 120000)
 	public void editUserAppliedUnchangedKeepsTheUsersType() throws Exception {
-		new File("users.nvf").delete();
-		answer("Login", "Login");
-		final GUIManager manager = new GUIManager(TestNetwork.defaultSettings());
-
-		onEdt(new Callable<Object>() {
-			public Object call() {
-				manager.showUserSettings();
-				return null;
-			}
-		});
-		Window view = window("User Maintenance");
-		press(view, "User Settings");
-		type(view, JTextComponent.class, "addUserName", "bob");
-		type(view, JTextComponent.class, "addNewPW", "secret");
-		type(view, JTextComponent.class, "addConfirmPW", "secret");
+		Window view = addBob(startAsAdmin());
 		final JComboBox addType = find(view, JComboBox.class, "addUserType");
 		onEdt(new Callable<Object>() {
 			public Object call() {
@@ -125,6 +98,29 @@ public class UserMaintenanceTest {
 		UsersFile saved = (UsersFile) FileManagerIO.openFile(FileManagerIO.usersFile);
 		assertEquals("bob", saved.users[1].name);
 		assertEquals("Operator", saved.users[1].userClass);
+	}
+
+	/** A fresh users.nvf, so the built-in admin logs in, and a GUIManager started for it. */
+	private static GUIManager startAsAdmin() throws Exception {
+		new File("users.nvf").delete();
+		answer("Login", "Login");
+		return new GUIManager(TestNetwork.defaultSettings());
+	}
+
+	/** Opens User Maintenance and fills in the new user bob/secret, without pressing Apply. */
+	private static Window addBob(final GUIManager manager) throws Exception {
+		onEdt(new Callable<Object>() {
+			public Object call() {
+				manager.showUserSettings();
+				return null;
+			}
+		});
+		Window view = window("User Maintenance");
+		press(view, "User Settings");
+		type(view, JTextComponent.class, "addUserName", "bob");
+		type(view, JTextComponent.class, "addNewPW", "secret");
+		type(view, JTextComponent.class, "addConfirmPW", "secret");
+		return view;
 	}
 
 	private static List<Object> items(ListModel model) {
