@@ -26,7 +26,7 @@ public class AlertCommand {
 	public static final int ALERT_SOURCE = 1;
 	public static final int ALERT_ENTERPRISE = 2;
 	public static final int ALERT_VARBIND = 3;
-	public static final int ALERT_EMAIL = 5;
+	public static final int ALERT_EMAIL = 4;
 	
 	/**
 	 * Positions in parameters for ADD_EMAIL. Exactly four entries means no authentication;

@@ -387,9 +387,8 @@ public class AlertManager extends PackageManager {
 	 * @param params
 	 */
 	protected void createAlert(String[] params) {
-		// The email list is read from position 4. Addresses not already on record are dropped
-		// silently.
-		Vector<EmailProfile> emails = getEmailsFromList(params[4]);
+		// Addresses not already on record are dropped silently.
+		Vector<EmailProfile> emails = getEmailsFromList(params[AlertCommand.ALERT_EMAIL]);
 		Alert a = new Alert(params[AlertCommand.ALERT_DESC],
 				params[AlertCommand.ALERT_SOURCE], params[AlertCommand.ALERT_ENTERPRISE],
 				params[AlertCommand.ALERT_VARBIND], emails);

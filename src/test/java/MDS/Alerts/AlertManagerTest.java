@@ -73,4 +73,19 @@ public class AlertManagerTest {
 		Alert alert = (Alert) command(AlertCommand.GET_ALERT, "Radio down");
 		assertEquals(Arrays.asList("ops@example.test"), alert.getEmaiLList());
 	}
+
+	@Test
+	public void alertBuiltWithThePositionConstantsGetsItsEmails() throws Exception {
+		TestAlerts.start();
+		command(AlertCommand.ADD_EMAIL, "ops@example.test", "netview@example.test", "Alarm", "127.0.0.1");
+		String[] params = new String[AlertCommand.ALERT_EMAIL + 1];
+		params[AlertCommand.ALERT_DESC] = "Radio down";
+		params[AlertCommand.ALERT_SOURCE] = "10.1.2.3";
+		params[AlertCommand.ALERT_ENTERPRISE] = "linkDown";
+		params[AlertCommand.ALERT_VARBIND] = "ifIndex";
+		params[AlertCommand.ALERT_EMAIL] = "ops@example.test;";
+		command(AlertCommand.ADD_ALERT, params);
+		Alert alert = (Alert) command(AlertCommand.GET_ALERT, "Radio down");
+		assertEquals(Arrays.asList("ops@example.test"), alert.getEmaiLList());
+	}
 }
