@@ -10,6 +10,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 
+import javax.comm.SerialPort;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
@@ -255,7 +256,8 @@ public class DLinkOptionsPanelLocal extends DLinkOptionsPanel {
         toReturn.databits = Integer.parseInt((String) jcbDataBits.getSelectedItem());
         // For example, "Even" is stored as 'E'.
         toReturn.parity = ((String) jcbParity.getSelectedItem()).charAt(0);
-        toReturn.stopbits = Integer.parseInt((String) jcbStopBits.getSelectedItem());
+        toReturn.stopbits = "1.5".equals(jcbStopBits.getSelectedItem()) ? SerialPort.STOPBITS_1_5
+                : Integer.parseInt((String) jcbStopBits.getSelectedItem());
 
         toReturn.portID = (String) jcbCommPort.getSelectedItem();
 
@@ -306,8 +308,9 @@ public class DLinkOptionsPanelLocal extends DLinkOptionsPanel {
             }
         }
         jtfParity.setText(hwd.parity + "");
-        jcbStopBits.setSelectedItem(hwd.stopbits + "");
-        jtfStopBits.setText(hwd.stopbits + "");
+        String stopBits = hwd.stopbits == SerialPort.STOPBITS_1_5 ? "1.5" : hwd.stopbits + "";
+        jcbStopBits.setSelectedItem(stopBits);
+        jtfStopBits.setText(stopBits);
 
         // Selecting Cooperative fires the listener, which restores the saved values. The setText
         // calls after it then replace those with the stored values, so this order must stay.

@@ -47,6 +47,7 @@ import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
+import javax.comm.SerialPort;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JMenu;
@@ -355,6 +356,24 @@ public class NodeJobsTest {
 			Thread.sleep(100);
 		assertEquals(Arrays.asList("52=21"), dlink.puts); // 33 dBm
 		press(dashboard, "Close");
+	}
+
+	@Test(timeout = 60000)
+	public void localInterfaceTakesTheOfferedOneAndAHalfStopBits() throws Exception {
+		// the Local Connection tab of Add New Connection with 1.5 stop bits, then the interface list's card
+		final HardwarePropertiesDLink picked = onEdt(new Callable<HardwarePropertiesDLink>() {
+			public HardwarePropertiesDLink call() throws Exception {
+				DLinkOptionsPanelLocal local = new DLinkOptionsPanelLocal(true);
+				local.jcbStopBits.setSelectedItem("1.5");
+				return local.getHardwareProperties();
+			}
+		});
+		assertEquals(SerialPort.STOPBITS_1_5, picked.stopbits);
+		assertEquals("1.5", onEdt(new Callable<String>() {
+			public String call() {
+				return new DLinkOptionsPanelLocal(picked, false).jtfStopBits.getText();
+			}
+		}));
 	}
 
 	/**
