@@ -57,10 +57,14 @@ public class PollParametersPanel extends JPanel implements ItemListener, ActionL
             @Override
             protected void done() {
 
+                // A failed or timed-out request leaves the panel empty.
+                if (paramList == null || selectedParams == null) {
+                    return;
+                }
                 selectedParameters = selectedParams;
                 // Integer division: 10 parameters give 3 rows. With the Apply button that makes 11
-                // components, laid out in 4 columns.
-                pollLayout.setRows(paramList.size() / 3);
+                // components, laid out in 4 columns. Fewer than 3 still take one row.
+                pollLayout.setRows(Math.max(1, paramList.size() / 3));
 
                 for (String param : paramList) {
                     try {

@@ -4,6 +4,7 @@ import static MDS.testutil.GuiDriver.answer;
 import static MDS.testutil.GuiDriver.find;
 import static MDS.testutil.GuiDriver.onEdt;
 import static MDS.testutil.GuiDriver.press;
+import static MDS.testutil.GuiDriver.selectTab;
 import static MDS.testutil.GuiDriver.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,10 +17,14 @@ import MDS.GUI.GUIManager;
 import MDS.GUI.Maps.MapAttributes;
 import MDS.GUI.Maps.MapUI;
 import MDS.GUI.Utilities.IPAddressField;
+import MDS.Mediator.MDSMediator;
 import MDS.Nodes.DeviceProperties;
+import MDS.Nodes.HardwarePropertiesEntraNetRemote;
 import MDS.Nodes.HardwarePropertiesV1;
+import MDS.Nodes.NodeCommand;
 import MDS.Nodes.NodeMediator;
 import MDS.Nodes.NodeProperties;
+import MDS.Nodes.Types.EntraNetRemoteNode;
 import MDS.testutil.SnmpResponder;
 import MDS.testutil.TestNetwork;
 
@@ -32,6 +37,7 @@ import java.io.FileWriter;
 import java.util.Properties;
 import java.util.concurrent.Callable;
 
+import javax.swing.JButton;
 import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -176,6 +182,34 @@ public class NodeLifecycleTest {
 	}
 
 	@Test(timeout = 60000)
+	public void parametersTabOfATypeWithoutPollParametersShowsApply() throws Exception {
+		// an EntraNet remote: its type's MIB is not in mibs/, so it has no poll parameters
+		MapNodeModelProperties m = new MapNodeModelProperties();
+		m.deviceType = EntraNetRemoteNode.getType();
+		m.deviceAddress = "45";
+		m.serialNumber = "e_45";
+		m.hardwareProperties = new HardwarePropertiesEntraNetRemote();
+		MDSMediator.sendAndReceive(new NodeCommand("e_45", "GUI", "AddNode", m));
+		place("e_45");
+		menu("Edit Node Properties");
+		final Window edit = window("Add Node");
+		try {
+			selectTab(edit, "Parameters");
+			PollParametersPanel params = find(edit, PollParametersPanel.class, null);
+			for (int i = 0; i < 50 && params.getComponentCount() == 0; i++)
+				Thread.sleep(100);
+			assertNotNull(find(params, JButton.class, "Apply"));
+		} finally {
+			onEdt(new Callable<Object>() {
+				public Object call() {
+					edit.dispose();
+					return null;
+				}
+			});
+		}
+	}
+
+	@Test(timeout = 60000)
 	public void nodeDeletedFromTheMapLeavesTheNetwork() throws Exception {
 		String serial = placeSelected("127.0.0.32");
 		answer("Deleting Node", "Yes", "Yes"); // delete it, and from the whole network too
@@ -243,7 +277,13 @@ public class NodeLifecycleTest {
 
 	/** Adds a Generic node, places it on the map and selects it; returns its serial. */
 	private static String placeSelected(String address) throws Exception {
-		final String serial = TestNetwork.addNode(address, new HardwarePropertiesV1(), false, false);
+		String serial = TestNetwork.addNode(address, new HardwarePropertiesV1(), false, false);
+		place(serial);
+		return serial;
+	}
+
+	/** Places the node on the map and selects it. */
+	private static void place(String serial) throws Exception {
 		final MapNodeModel m = await(serial);
 		onEdt(new Callable<Object>() {
 			public Object call() {
@@ -253,7 +293,6 @@ public class NodeLifecycleTest {
 				return null;
 			}
 		});
-		return serial;
 	}
 
 	private static MapNodeModel await(String serial) throws InterruptedException {
