@@ -5,6 +5,7 @@ import MDS.Mediator.MDSMediator;
 import java.io.IOException;
 import java.io.Serializable;
 import java.math.BigInteger;
+import java.util.Arrays;
 import java.util.Vector;
 
 import org.snmp4j.CommunityTarget;
@@ -214,19 +215,19 @@ public class MDSTrapInfo implements Serializable {
 
     /**
      * Wraps text near 40 characters, breaking only at spaces; each continuation line gets a
-     * newline and a 20-space indent. Text of 40 characters or fewer is returned unchanged.
+     * newline and a 20-space indent. Text of 40 characters or fewer, or with no space at or after
+     * index 39, is returned unchanged.
      */
     public String parseDescription(String aStr) {
         String parsedDescription = "";
         int lineWidth = 40;
         int nextSpacePosition = 0;
-        if (aStr.length() <= lineWidth) {
+        if (aStr.length() <= lineWidth || aStr.indexOf(" ", lineWidth - 1) < 0) {
             parsedDescription = aStr;
         } else {
             // Integer division: 100 characters give 2 passes after the first line.
             int nLineCount = aStr.length() / lineWidth;
-            // The first line runs to the first space at or after index 39, so longer text needs a
-            // space there; otherwise indexOf gives -1 and substring throws.
+            // The first line runs to the first space at or after index 39.
             parsedDescription = parsedDescription +
                     aStr.substring(0, aStr.indexOf(" ", lineWidth - 1));
             // The first continuation starts at the breaking space itself, so it begins with that
@@ -291,14 +292,18 @@ public class MDSTrapInfo implements Serializable {
                     if (vb.getType() == MDSVarBind.HEX_OCTET_STRING) {
                         BigInteger aHex = new BigInteger(vb.getVariable(), 16);
                         // Leading zero bytes are dropped: "00063d0106a9" gives the 5 bytes 06 3d
-                        // 01 06 a9, offset 1, and the buffer becomes 00 06 3d 01 06 a9.
+                        // 01 06 a9, offset 1, and the buffer becomes 00 06 3d 01 06 a9. The sign
+                        // byte toByteArray adds when the top bit of a 6-byte value is set is
+                        // dropped too.
                         byte[] aHexOctet = aHex.toByteArray();
+                        if (aHexOctet.length == 7 && aHexOctet[0] == 0) {
+                            aHexOctet = Arrays.copyOfRange(aHexOctet, 1, 7);
+                        }
 
                         byte[] aHexOctToMulti =
                         {0x0, 0x0, 0x0, 0x0, 0x0, 0x0};
-                        // More than 6 bytes, including the sign byte toByteArray adds when the top
-                        // bit of a 6-byte value is set, gives a negative offset; the copy then
-                        // throws and the binding is skipped.
+                        // More than 6 bytes gives a negative offset; the copy then throws and the
+                        // binding is skipped.
                         int offset = aHexOctToMulti.length - aHexOctet.length;
 
                         for (int j = aHexOctet.length - 1; j >= 0; j--) {
@@ -316,10 +321,16 @@ public class MDSTrapInfo implements Serializable {
                 } catch (Exception e) {e.printStackTrace();
                 }
             }
-            // A new UDP transport is made on each call; an IOException from it or from trap() is
-            // only printed.
-            Snmp snmp = new Snmp(new DefaultUdpTransportMapping());
-            snmp.trap(pdu, comtarget);
+            // A new UDP transport is made on each call and closed after the trap is sent (Snmp.close
+            // closes only listening transports); an IOException from it or from trap() is only
+            // printed.
+            DefaultUdpTransportMapping transport = new DefaultUdpTransportMapping();
+            Snmp snmp = new Snmp(transport);
+            try {
+                snmp.trap(pdu, comtarget);
+            } finally {
+                transport.close();
+            }
         } catch (IOException ex) {
             ex.printStackTrace();
         } catch (IllegalArgumentException mex) {

@@ -141,4 +141,34 @@ public class TrapManagerTest {
 		assertEquals(new IpAddress("127.0.0.1"), trap.getAgentAddress());
 		assertEquals("66", trap.get(0).getVariable().toString());
 	}
+
+	@Test
+	public void trapSentByTheProgramKeepsAHighMacBindingAndReleasesItsSocket() throws Exception {
+		final BlockingQueue<PDU> got = new LinkedBlockingQueue<PDU>();
+		MDSSnmpManager.addCommandResponder(e -> got.add(e.getPDU()));
+		MDSTrapInfo info = new MDSTrapInfo();
+		info.nGenericTrap = 6;
+		info.nSpecificTrap = 9;
+		info.sAgentAddress = "127.0.0.1";
+		info.sEnterpriseOid = "1.3.6.1.4.1.4130.2.1.1.5";
+		info.vVarBinds.add(new MDSVarBind("1.3.6.1.4.1.4130.2.1.1.4.2.1.3.1.2", "inetRemoteMACAddress",
+				"8a063d0106a9", MDSVarBind.HEX_OCTET_STRING));
+		int open = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 20; i++)
+			info.send("127.0.0.1", "public");
+		assertTrue(new File("/proc/self/fd").list().length - open < 10);
+
+		PDUv1 trap = null;
+		for (int i = 0; i < 20; i++)
+			trap = (PDUv1) got.poll(10, TimeUnit.SECONDS);
+		assertEquals(9, trap.getSpecificTrap());
+		assertEquals(OctetString.fromHexString("8a:06:3d:01:06:a9"), trap.get(0).getVariable());
+	}
+
+	@Test
+	public void longDescriptionWithoutASpaceIsShownWhole() {
+		MDSTrapInfo info = new MDSTrapInfo();
+		info.sDescription = "synthesizer.out.of.lock.on.the.transmit.side";
+		assertTrue(info.toParsedString().endsWith(info.sDescription));
+	}
 }
