@@ -220,7 +220,7 @@ public class EntraNetRemoteNode extends Node implements RemoteInterface,MDSRadio
     String sGroup= EntraNetRemoteNode.getType();
     try{
       if(EntraNetRemInterface.getStaticValue(DefinitionFactory.getDefinition(EntraNetRemoteNode.getType(), "entraNetAuthNETView").getIdentifier()+".0",nAuth).equals("1")){
-        sGroup= EntraNetAPUnAuthNode.getType();
+        sGroup= EntraNetRemoteUnAuthNode.getType();
       }
     }catch(MDSNotFoundException x){
       x.printStackTrace();
