@@ -49,8 +49,8 @@ public class DataValueString extends DataValue
 	}
 	
 	/**
-	 * Each character becomes unpadded hex: 'A' gives "41", a tab gives "9", and characters above
-	 * 0xFF give more than two digits.
+	 * Each character becomes at least two hex digits: 'A' gives "41", a tab gives "09", and
+	 * characters above 0xFF give more than two digits.
 	 */
 	public byte[] getValueByteArray() {
 	    //Convert each character of "value" to hex and return the bytes of that text
@@ -58,7 +58,7 @@ public class DataValueString extends DataValue
 		String toReturn = "";
 		for (int i = 0; i < value.length(); i++) {
 			char temp = value.charAt(i);
-			String tempString = Integer.toHexString(temp);
+			String tempString = String.format("%02x", (int) temp);
 			toReturn+=tempString;
 		}
 		return toReturn.getBytes();
