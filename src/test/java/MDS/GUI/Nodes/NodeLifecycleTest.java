@@ -128,10 +128,11 @@ public class NodeLifecycleTest {
 			}
 		});
 		press(panel, "Auto-Populate Required Fields");
-		while (!"4321".equals(panel.serialText.getText()))
+		// the answer fills serial, type, then name in one event: wait for the last
+		while (!"Unit 7".equals(panel.deviceNameText.getText()))
 			Thread.sleep(100);
+		assertEquals("4321", panel.serialText.getText());
 		assertEquals("LEDR", panel.typeBox.getSelectedItem());
-		assertEquals("Unit 7", panel.deviceNameText.getText());
 		press(panel, "OK");
 		MapNodeModel m = await("4321");
 		assertEquals("LEDR", m.getDeviceType());
