@@ -222,14 +222,15 @@ public class MDSTrapInfo implements Serializable {
         String parsedDescription = "";
         int lineWidth = 40;
         int nextSpacePosition = 0;
-        if (aStr.length() <= lineWidth || aStr.indexOf(" ", lineWidth - 1) < 0) {
+        int firstSpacePosition = aStr.indexOf(" ", lineWidth - 1);
+        if (aStr.length() <= lineWidth || firstSpacePosition < 0) {
             parsedDescription = aStr;
         } else {
             // Integer division: 100 characters give 2 passes after the first line.
             int nLineCount = aStr.length() / lineWidth;
             // The first line runs to the first space at or after index 39.
             parsedDescription = parsedDescription +
-                    aStr.substring(0, aStr.indexOf(" ", lineWidth - 1));
+                    aStr.substring(0, firstSpacePosition);
             // The first continuation starts at the breaking space itself, so it begins with that
             // space.
             int startPosition = parsedDescription.length();
